@@ -1,0 +1,75 @@
+package com.tortelin.blt.features.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tortelin.blt.R;
+import com.tortelin.blt.base.BaseRecyclerAdapter;
+import com.tortelin.blt.base.BaseRecyclerViewHolder;
+import com.tortelin.blt.features.activity.NewsDetailAty;
+import com.tortelin.blt.model.NewsModel;
+import com.tortelin.blt.util.StringUtil;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * 热门话题
+ */
+
+public class HotTopicAdapter extends BaseRecyclerAdapter<NewsModel.DataBean> {
+
+    @Override
+    public void showData(BaseRecyclerViewHolder viewHolder, int i, List<NewsModel.DataBean> mItemDataList) {
+        final NewsModel.DataBean dataBean = mItemDataList.get(i);
+
+        ViewHolder holder = (ViewHolder) viewHolder;
+        holder.tvTitle.setText(dataBean.getTitle());
+        holder.tvReadingNum.setText(String.valueOf(dataBean.getReadingNum()));
+        holder.tvReleaseTime.setText(dataBean.getReleaseTime());
+        holder.tvSubTitle.setText(dataBean.getSubTitle());
+        if (!StringUtil.isEmpty(dataBean.getImageUrl())) {
+            Picasso.with(mContext).load(dataBean.getImageUrl())
+                    .error(R.mipmap.ic_hold_samll)
+                    .placeholder(R.mipmap.ic_hold_samll)
+                    .into(holder.img);
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, NewsDetailAty.class);
+                intent.putExtra("BEAN", dataBean);
+                mContext.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getListLayoutId() {
+        return R.layout.item_hot_topic;
+    }
+
+    @Override
+    public BaseRecyclerViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    class ViewHolder extends BaseRecyclerViewHolder {
+
+        TextView tvTitle, tvReleaseTime, tvReadingNum, tvSubTitle;
+        ImageView img;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            tvTitle = findView(R.id.item_hot_topic_title);
+            tvReleaseTime = findView(R.id.textView5);
+            tvReadingNum = findView(R.id.item_hot_topic_page_view);
+            tvSubTitle = findView(R.id.item_hot_topic_context);
+            img = findView(R.id.item_hot_topic_img);
+        }
+    }
+}

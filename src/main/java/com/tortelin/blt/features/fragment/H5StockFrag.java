@@ -1,0 +1,40 @@
+package com.tortelin.blt.features.fragment;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.tortelin.blt.R;
+import com.tortelin.blt.base.BaseFragment;
+
+public class H5StockFrag extends BaseFragment {
+
+    public static final String URL = "url";
+    @BindView(R.id.web_view)
+    WebView mProgressWebView;
+
+    @Override
+    protected int getViewId() {
+        return R.layout.fragment_stock_h5;
+    }
+
+    @Override
+    protected void init() {
+
+        String url = getArguments().getString(URL);
+
+        mProgressWebView.getSettings().setJavaScriptEnabled(true);
+        mProgressWebView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if(url.contains("http://blt.example/")){
+                    view.loadUrl(url);
+                }
+                return true;
+            }
+        });
+        mProgressWebView.loadUrl(url);
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.tortelin.blt.features.fragment.stockmarket;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.tortelin.blt.R;
+import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
+
+public class BeforeNewsFrag$$ViewBinder<T extends BeforeNewsFrag> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mMultiRecycleView'");
+    target.mMultiRecycleView = (MultiRecycleView) finder.castView(view, R.id.recycler_view, "field 'mMultiRecycleView'");
+    view = finder.findRequiredView(source, R.id.view_root, "field 'mLL'");
+    target.mLL = (LinearLayout) finder.castView(view, R.id.view_root, "field 'mLL'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends BeforeNewsFrag> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mMultiRecycleView = null;
+      target.mLL = null;
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.tortelin.blt.model;
+
+public class StockModel {
+
+}

@@ -1,0 +1,123 @@
+package com.tortelin.blt.presenter;
+
+import android.content.Context;
+
+import com.tortelin.blt.base.BaseModel;
+import com.tortelin.blt.model.LiveModel;
+import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.presenter.base.BasePresenter;
+import com.tortelin.blt.util.StringUtil;
+import com.tortelin.blt.view.ILiveView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class LivePresenter extends BasePresenter<ILiveView> {
+    private String broadcastId;//直播id
+    protected Subscription timeSubscription;
+    private Context mContext;
+    public int pageNo = 1;
+    private String auth;
+
+    public void init(Context mContext, String broadcastId) {
+        this.mContext = mContext;
+        this.broadcastId = broadcastId;
+        if (StringUtil.isEmpty(broadcastId)) {
+            getMvpView().onNotLive();
+            return;
+        }
+        getLive(true);
+        startTimeCount();
+    }
+
+    public void setBroadcastId(String broadcastId) {
+        this.broadcastId = broadcastId;
+    }
+
+    public void startTimeCount() {
+        timeSubscription = Observable.interval(2, TimeUnit.MINUTES)
+                .subscribe(new Observer<Long>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        pageNo = 1;
+                        getLive(false);
+                    }
+                });
+    }
+
+    public void refresh() {
+        pageNo = 1;
+        getLive(false);
+    }
+
+    public void laodMore() {
+        pageNo++;
+        getLive(false);
+    }
+
+    public void stopTime() {
+        if (timeSubscription != null)
+            timeSubscription.unsubscribe();
+    }
+
+    private void getLive(final boolean isFirst) {
+        if (StringUtil.isEmpty(broadcastId)) {
+            getMvpView().onNotLive();
+            return;
+        }
+        if (StringUtil.isEmpty(auth))
+            auth = getAuthorization(mContext);
+        subscriber = ApiImp.get().broadcastDetail(auth, broadcastId, pageNo, 12)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showThrowable(mContext, e);
+                    }
+
+                    @Override
+                    public void onNext(BaseModel model) {
+                        getMvpView().onFinishAnim();
+                        if (model.getReturnCode().equals("200")) {
+                            LiveModel newsModel = fromJson(model, LiveModel.class);
+                            List<LiveModel.DataBean> list = newsModel.getData();
+                            if (pageNo == 1) {
+                                if (list == null || list.size() == 0)
+                                    getMvpView().onNoList(isFirst);
+                                else
+                                    getMvpView().onResetList(list);
+                            } else {
+                                if (list == null || list.size() == 0)
+                                    return;
+                                getMvpView().onAddList(list);
+                            }
+                        } else {
+                            getMvpView().onError(model.getMsg());
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.tortelin.blt.presenter;
+
+import android.content.Context;
+
+import com.tortelin.blt.base.BaseModel;
+import com.tortelin.blt.model.NewsModel;
+import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.presenter.base.BasePresenter;
+import com.tortelin.blt.util.StringUtil;
+import com.tortelin.blt.view.IMyCollectView;
+
+import java.util.List;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MyCollectPresenter extends BasePresenter<IMyCollectView> {
+    public void getCollection(final boolean isFirst, final Context context, final int page) {
+        String auth = getAuthorization(context);
+        if (StringUtil.isEmpty(auth)) {
+        }
+        subscriber = ApiImp.get().collectionList(auth, page, 12)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showThrowable(context, e);
+                    }
+
+                    @Override
+                    public void onNext(BaseModel model) {
+                        getMvpView().onFinishAnim();
+                        if (model.getReturnCode().equals("200")) {
+                            NewsModel newsModel = fromJson(model, NewsModel.class);
+                            List<NewsModel.DataBean> list = newsModel.getData();
+                            if (page == 1) {
+                                if (list == null || list.size() == 0)
+                                    getMvpView().onNoList(isFirst);
+                                else
+                                    getMvpView().onResetList(list);
+                            } else {
+                                if (list == null || list.size() == 0)
+                                    return;
+                                getMvpView().onAddList(list);
+                            }
+                        } else {
+                            getMvpView().onError(model.getMsg());
+                        }
+                    }
+                });
+    }
+}

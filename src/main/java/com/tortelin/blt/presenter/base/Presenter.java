@@ -1,0 +1,6 @@
+package com.tortelin.blt.presenter.base;
+
+public interface Presenter<V> {
+    void attachView(V mvpView);
+    void detachView();
+}

@@ -1,0 +1,4 @@
+package com.tortelin.blt.util;
+
+public class TimeUtil {
+}

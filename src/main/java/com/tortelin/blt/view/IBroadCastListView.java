@@ -1,0 +1,16 @@
+package com.tortelin.blt.view;
+
+import com.tortelin.blt.model.BraoadCastBannerModel;
+import com.tortelin.blt.model.BroadcastModel;
+
+import java.util.List;
+
+public interface IBroadCastListView {
+    void onAddList(List<BroadcastModel.DataBean> data);
+    void onResetList(List<BroadcastModel.DataBean> data);
+    void onGetBanner(BraoadCastBannerModel banner);
+    void onNoList(boolean isNotLogin);
+    void onMsg(String msg);
+    void onFinishAnim();
+    void onLoadAll();
+}
