@@ -1,7 +1,7 @@
 package com.tortelin.blt.features.adapter;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 

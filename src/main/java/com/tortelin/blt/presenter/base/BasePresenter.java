@@ -3,7 +3,7 @@ package com.tortelin.blt.presenter.base;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Base64;
 import android.widget.Toast;
 
