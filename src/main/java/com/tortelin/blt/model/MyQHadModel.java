@@ -1,0 +1,119 @@
+package com.tortelin.blt.model;
+
+import java.util.List;
+
+public class MyQHadModel {
+
+    private int TotalPages;
+    private int PageIndex;
+    private int TotalRecods;
+    private int PageRecods;
+    private List<DataBean> Data;
+
+    public int getTotalPages() {
+        return TotalPages;
+    }
+
+    public void setTotalPages(int TotalPages) {
+        this.TotalPages = TotalPages;
+    }
+
+    public int getPageIndex() {
+        return PageIndex;
+    }
+
+    public void setPageIndex(int PageIndex) {
+        this.PageIndex = PageIndex;
+    }
+
+    public int getTotalRecods() {
+        return TotalRecods;
+    }
+
+    public void setTotalRecods(int TotalRecods) {
+        this.TotalRecods = TotalRecods;
+    }
+
+    public int getPageRecods() {
+        return PageRecods;
+    }
+
+    public void setPageRecods(int PageRecods) {
+        this.PageRecods = PageRecods;
+    }
+
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    public void setData(List<DataBean> Data) {
+        this.Data = Data;
+    }
+
+    public static class DataBean {
+
+        private String Question;
+        private String QuestionTime;
+        private String Answer;
+        private String AnswerName;
+        private String AnswerLabels;
+        private String AnswerPic;
+        private String AnswerTime;
+
+        public String getQuestion() {
+            return Question;
+        }
+
+        public void setQuestion(String Question) {
+            this.Question = Question;
+        }
+
+        public String getQuestionTime() {
+            return QuestionTime;
+        }
+
+        public void setQuestionTime(String QuestionTime) {
+            this.QuestionTime = QuestionTime;
+        }
+
+        public String getAnswer() {
+            return Answer;
+        }
+
+        public void setAnswer(String Answer) {
+            this.Answer = Answer;
+        }
+
+        public String getAnswerName() {
+            return AnswerName;
+        }
+
+        public void setAnswerName(String AnswerName) {
+            this.AnswerName = AnswerName;
+        }
+
+        public String getAnswerLabels() {
+            return AnswerLabels;
+        }
+
+        public void setAnswerLabels(String AnswerLabels) {
+            this.AnswerLabels = AnswerLabels;
+        }
+
+        public String getAnswerPic() {
+            return AnswerPic;
+        }
+
+        public void setAnswerPic(String AnswerPic) {
+            this.AnswerPic = AnswerPic;
+        }
+
+        public String getAnswerTime() {
+            return AnswerTime;
+        }
+
+        public void setAnswerTime(String AnswerTime) {
+            this.AnswerTime = AnswerTime;
+        }
+    }
+}
