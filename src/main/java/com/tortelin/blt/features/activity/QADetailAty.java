@@ -78,7 +78,7 @@ public class QADetailAty extends BaseActivity implements IqaDetailView {
 				.error(R.mipmap.ic_hold_header).into(mImgQues);
 		
 		mTvUserNameQues.setText(model.getQuestionerName());
-		mTvTimeQues.setText(model.getQuestionerName());
+		mTvTimeQues.setText(model.getQuestionTime());
 		mTvContentQues.setText(model.getQuestion());
 		
 		if (!StringUtil.isEmpty(model.getAnswer())) {

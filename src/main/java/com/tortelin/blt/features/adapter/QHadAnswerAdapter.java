@@ -44,7 +44,7 @@ public class QHadAnswerAdapter extends BaseRecyclerAdapter<MyQHadModel.DataBean>
         }
 
         holder.tvBroadcast.setText(model.getAnswer());
-        holder.tvBroadcastTime.setText(model.getAnswer());
+        holder.tvBroadcastTime.setText(model.getAnswerTime());
         holder.tvQ.setText(model.getQuestion());
 
         holder.tvName.setText(name);
