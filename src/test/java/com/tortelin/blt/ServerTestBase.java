@@ -1,0 +1,123 @@
+package com.tortelin.blt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortelin.blt.base.BaseModel;
+import com.tortelin.blt.model.LoginModel;
+import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.presenter.base.BasePresenter;
+import com.tortelin.blt.stub.StubServer;
+import com.tortelin.blt.util.AESUtils;
+import com.tortelin.blt.util.LoginUtil;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/** Starts the server stand-in once per test JVM and points the app's base URL at it; helpers for the job tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+    public static final String PASSWORD = "abc123";
+    private static final AtomicInteger NEXT_PHONE = new AtomicInteger((int) (System.nanoTime() % 10000000));
+    private static StubServer server;
+
+    static {
+        server = StubServer.start(0);
+        System.setProperty("blt.base_url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static String newPhone() {
+        return String.format("139%08d", NEXT_PHONE.incrementAndGet() % 100000000);
+    }
+
+    /** Registers a member on the server and returns its phone. */
+    public static String registerMember() {
+        String phone = newPhone();
+        BaseModel model = ApiImp.get().register("用户" + phone.substring(7), phone, AESUtils.md5(PASSWORD), "10001")
+                .toBlocking().first();
+        if (!"200".equals(model.getReturnCode())) throw new AssertionError(model.getMsg());
+        return phone;
+    }
+
+    /** Logs the member in and keeps the login as LoginPresenter does. */
+    public static LoginModel logIn(String phone) {
+        BaseModel model = ApiImp.get().login(phone, AESUtils.md5(PASSWORD)).toBlocking().first();
+        LoginModel login = new BasePresenter<Object>() {}.fromJson(model, LoginModel.class);
+        login.setPwd(AESUtils.md5(PASSWORD));
+        LoginUtil.saveInfo(RuntimeEnvironment.getApplication(), login);
+        return login;
+    }
+
+    /** A registered, logged-in member with the news and live rights granted by the operator. */
+    public static String memberWithRights() {
+        String phone = registerMember();
+        operator("grant?phone=" + phone);
+        logIn(phone);
+        return phone;
+    }
+
+    /** The stand-in's operator calls (POST /stub/...). */
+    public static void operator(String call) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/stub/" + call)
+                    .openConnection();
+            c.setRequestMethod("POST");
+            if (c.getResponseCode() != 200) throw new AssertionError("operator call failed: " + call);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one asked to start, as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
+        }
+        return start(type, next);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
