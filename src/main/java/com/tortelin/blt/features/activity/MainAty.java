@@ -39,7 +39,7 @@ public class MainAty extends BaseActivity {
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         String[] titles = {"资讯", "行情", "直播", "视频", "我的"};
         for (String title : titles) {
-            tabs.add(new TabEntity(title, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
+            tabs.add(new TabEntity(title, 0, 0));
         }
 
         Bundle bundle = new Bundle();
