@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.LoginModel;
@@ -111,6 +114,58 @@ public abstract class ServerTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
         }
         return start(type, next);
+    }
+
+    /** The last SMS code the server sent to the phone (what the member reads on the phone). */
+    @SuppressWarnings("unchecked")
+    public static String smsCode(String phone) {
+        try {
+            java.lang.reflect.Field codes = StubServer.class.getDeclaredField("smsCodes");
+            codes.setAccessible(true);
+            synchronized (server) {
+                return ((java.util.Map<String, String>) codes.get(server)).get(phone);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Types into an EditText or into the EditText inside a BltEditText. */
+    public static void type(Activity activity, int id, String value) {
+        View view = activity.findViewById(id);
+        if (!(view instanceof android.widget.EditText)) view = view.findViewById(R.id.view_custom_edit_editText);
+        ((android.widget.EditText) view).setText(value);
+    }
+
+    /** The row of the list (a MultiRecycleView) that holds a TextView with the given text, or null. */
+    public static View rowWith(View list, String text) {
+        RecyclerView rv = recyclerIn(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 100000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (findText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    public static RecyclerView recyclerIn(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView rv = recyclerIn(((ViewGroup) v).getChildAt(i));
+            if (rv != null) return rv;
+        }
+        return null;
+    }
+
+    /** The TextView under root showing the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static String toast() {

@@ -73,6 +73,7 @@ public class QADetailAty extends BaseActivity implements IqaDetailView {
 	}
 	
 	private void setQues(QADetailModel model) {
+		if (!StringUtil.isEmpty(model.getQuestionerPic()))
 		Picasso.with(mContext).load(model.getQuestionerPic())
 				.placeholder(R.mipmap.ic_hold_header)
 				.error(R.mipmap.ic_hold_header).into(mImgQues);

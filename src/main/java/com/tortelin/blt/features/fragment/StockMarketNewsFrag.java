@@ -106,7 +106,7 @@ public class StockMarketNewsFrag extends BaseFragment {
         if (event.action==ACTION_RIGHT){
             if (event.msg.equals("true")){
                 hasRight=true;
-            }else{
+            }else if (event.msg.equals("false")){
                 hasRight=false;
             }
         }
