@@ -102,19 +102,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoading(boolean show, String msg) {
-        if (show) {
-            mViewController.showLoading(msg);
-        } else {
-            mViewController.restore();
-        }
+        mViewController.showLoading(show, msg);
     }
 
     public void showEmpty(boolean show, String msg, View.OnClickListener listener) {
-        if (show) {
-            mViewController.showEmpty(msg, listener);
-        } else {
-            mViewController.restore();
-        }
+        mViewController.showEmpty(show, msg, listener);
     }
 
     @Override

@@ -20,15 +20,23 @@ class ViewController {
         mContentView = contentView;
     }
 
-    void showLoading(String msg) {
-        show(true, msg, null);
+    void showLoading(boolean show, String msg) {
+        if (show) {
+            show(true, msg, null);
+        } else {
+            restore();
+        }
     }
 
-    void showEmpty(String msg, View.OnClickListener listener) {
-        show(false, msg, listener);
+    void showEmpty(boolean show, String msg, View.OnClickListener listener) {
+        if (show) {
+            show(false, msg, listener);
+        } else {
+            restore();
+        }
     }
 
-    void restore() {
+    private void restore() {
         if (mTipView != null && mTipView.getParent() != null) {
             ((ViewGroup) mTipView.getParent()).removeView(mTipView);
         }
