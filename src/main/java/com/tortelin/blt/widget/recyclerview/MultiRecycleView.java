@@ -126,11 +126,6 @@ public class MultiRecycleView extends FrameLayout implements SwipeRefreshLayout.
                 }
 
                 @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + mHeaders.size(), itemCount, payload);
-                }
-
-                @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     notifyItemRangeInserted(positionStart + mHeaders.size(), itemCount);
                 }
@@ -167,16 +162,6 @@ public class MultiRecycleView extends FrameLayout implements SwipeRefreshLayout.
                 };
             }
             return mAdapter.onCreateViewHolder(parent, viewType);
-        }
-
-        @Override
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            mAdapter.onAttachedToRecyclerView(recyclerView);
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            mAdapter.onDetachedFromRecyclerView(recyclerView);
         }
 
         @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 package com.tortelin.blt.features.fragment.tutor;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.tortelin.blt.R;
@@ -30,12 +29,7 @@ public class TutorLiveFrag extends BaseFragment implements ILiveView, MultiRecyc
 
     @Override
     protected void init() {
-        // the views are looked up in onViewCreated, where the inflated view is at hand
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        View view = getView();
         mRecyclerView = (MultiRecycleView) view.findViewById(R.id.tutor_live_recycler);
         mAdapter = new TutorQaLiveAdapter();
         mAdapter.setHeadImg(getArguments().getString(TutorHomePageAty.HEADER));

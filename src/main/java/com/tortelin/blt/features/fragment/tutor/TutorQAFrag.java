@@ -1,6 +1,5 @@
 package com.tortelin.blt.features.fragment.tutor;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,12 +31,7 @@ public class TutorQAFrag extends BaseFragment implements IQAView, MultiRecycleVi
 
     @Override
     protected void init() {
-        // the views are looked up in onViewCreated, where the inflated view is at hand
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        View view = getView();
         mRecyclerView = (MultiRecycleView) view.findViewById(R.id.tutor_qa_recycler);
         mEditQuestion = (EditText) view.findViewById(R.id.tutor_qa_edit_question);
         mAdapter = new TutorQaAdapter();
