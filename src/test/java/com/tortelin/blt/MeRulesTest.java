@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortelin.blt.features.activity.EditUserNameAty;
 import com.tortelin.blt.features.activity.FeedBackAty;
 import com.tortelin.blt.features.activity.MyQAAty;
 import com.tortelin.blt.features.activity.ResetPwdAty;
@@ -47,15 +46,6 @@ public class MeRulesTest extends ServerTestBase {
         feedback.findViewById(R.id.feedback_btn_submit).performClick();
         assertEquals("请填写反馈内容", toast());
         assertFalse(feedback.isFinishing());
-    }
-
-    @Test
-    public void emptyUserNameIsRefused() {
-        EditUserNameAty edit = start(EditUserNameAty.class);
-        type(edit, R.id.edit_name_input, "  ");
-        edit.findViewById(R.id.edit_name_btn_save).performClick();
-        assertEquals("请输入用户名", toast());
-        assertFalse(edit.isFinishing());
     }
 
     @Test

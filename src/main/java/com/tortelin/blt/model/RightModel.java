@@ -3,7 +3,6 @@ package com.tortelin.blt.model;
 public class RightModel {
 
     private String ReturnCode;
-    private String Msg;
     private DataBean Data;
 
     public String getReturnCode() {
@@ -12,14 +11,6 @@ public class RightModel {
 
     public void setReturnCode(String ReturnCode) {
         this.ReturnCode = ReturnCode;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
     }
 
     public DataBean getData() {

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseActivity;
 import com.tortelin.blt.event.Event;
-import com.tortelin.blt.util.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,13 +31,8 @@ public class EditUserNameAty extends BaseActivity {
         findViewById(R.id.edit_name_btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = mEditName.getText().toString().trim();
-                if (StringUtil.isEmpty(name)) {
-                    showToast("请输入用户名");
-                } else {
-                    EventBus.getDefault().post(new Event(ACTION, name));
-                    finish();
-                }
+                EventBus.getDefault().post(new Event(ACTION, mEditName.getText().toString().trim()));
+                finish();
             }
         });
     }

@@ -37,7 +37,7 @@ public class MainAty extends BaseActivity {
         mTabLayout = (CommonTabLayout) findViewById(R.id.main_tab_layout);
 
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
-        String[] titles = {"资讯", "行情", "直播", "视频", "我的"};
+        String[] titles = getResources().getStringArray(R.array.main_tab_array);
         for (String title : titles) {
             tabs.add(new TabEntity(title, 0, 0));
         }

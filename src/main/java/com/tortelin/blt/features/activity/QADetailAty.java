@@ -73,10 +73,11 @@ public class QADetailAty extends BaseActivity implements IqaDetailView {
 	}
 	
 	private void setQues(QADetailModel model) {
-		if (!StringUtil.isEmpty(model.getQuestionerPic()))
-		Picasso.with(mContext).load(model.getQuestionerPic())
-				.placeholder(R.mipmap.ic_hold_header)
-				.error(R.mipmap.ic_hold_header).into(mImgQues);
+		if (!StringUtil.isEmpty(model.getQuestionerPic())) {
+			Picasso.with(mContext).load(model.getQuestionerPic())
+					.placeholder(R.mipmap.ic_hold_header)
+					.error(R.mipmap.ic_hold_header).into(mImgQues);
+		}
 		
 		mTvUserNameQues.setText(model.getQuestionerName());
 		mTvTimeQues.setText(model.getQuestionTime());

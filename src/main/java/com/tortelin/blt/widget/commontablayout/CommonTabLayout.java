@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import com.tortelin.blt.R;
 import java.util.ArrayList;
 
 /**
- * 横向排列的标签栏：每个标签图标在上、标题在下，选中的标签换图标和颜色；
+ * 横向排列的标签栏：每个标签一个标题，选中的标签换颜色；
  * 可带一组 Fragment，只显示选中标签对应的那个
  */
 public class CommonTabLayout extends LinearLayout {
@@ -45,16 +44,10 @@ public class CommonTabLayout extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < mTabEntitys.size(); i++) {
             final int position = i;
-            LinearLayout tab = new LinearLayout(getContext());
-            tab.setOrientation(VERTICAL);
+            TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
-            ImageView icon = new ImageView(getContext());
-            TextView title = new TextView(getContext());
-            title.setGravity(Gravity.CENTER);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            title.setText(mTabEntitys.get(i).getTabTitle());
-            tab.addView(icon, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            tab.addView(title, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            tab.setText(mTabEntitys.get(i).getTabTitle());
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -103,18 +96,8 @@ public class CommonTabLayout extends LinearLayout {
     private void updateTabs() {
         for (int i = 0; i < getChildCount(); i++) {
             boolean selected = i == mCurrentTab;
-            CustomTabEntity entity = mTabEntitys.get(i);
-            LinearLayout tab = (LinearLayout) getChildAt(i);
-            ImageView icon = (ImageView) tab.getChildAt(0);
-            TextView title = (TextView) tab.getChildAt(1);
-            int iconRes = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
-            if (iconRes == 0) {
-                icon.setVisibility(GONE);
-            } else {
-                icon.setVisibility(VISIBLE);
-                icon.setImageResource(iconRes);
-            }
-            title.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.colorPrimary : R.color.text_item_gray));
+            TextView tab = (TextView) getChildAt(i);
+            tab.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.colorPrimary : R.color.text_item_gray));
             tab.setSelected(selected);
         }
         if (mFragments != null) {

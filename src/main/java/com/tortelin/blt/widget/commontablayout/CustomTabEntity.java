@@ -2,8 +2,4 @@ package com.tortelin.blt.widget.commontablayout;
 
 public interface CustomTabEntity {
     String getTabTitle();
-
-    int getTabSelectedIcon();
-
-    int getTabUnselectedIcon();
 }

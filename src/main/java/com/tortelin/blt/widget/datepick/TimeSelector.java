@@ -32,7 +32,6 @@ public class TimeSelector {
         mHandler = resultHandler;
         mStart = parse(startDate);
         mEnd = parse(endDate);
-        keepInRange();
     }
 
     public void show(View view) {
@@ -59,19 +58,9 @@ public class TimeSelector {
     }
 
     private void updateDialog() {
-        keepInRange();
         if (mDialog != null) {
             mDialog.updateDate(mSelected.get(Calendar.YEAR), mSelected.get(Calendar.MONTH),
                     mSelected.get(Calendar.DAY_OF_MONTH));
-        }
-    }
-
-    private void keepInRange() {
-        if (mSelected.before(mStart)) {
-            mSelected = (Calendar) mStart.clone();
-        }
-        if (mSelected.after(mEnd)) {
-            mSelected = (Calendar) mEnd.clone();
         }
     }
 
