@@ -147,9 +147,9 @@ public class AdvisorJobsTest extends ServerTestBase {
         liveTab(main).findViewById(R.id.rl_show_all_live).performClick();
         BroadcastListAty rooms = follow(main, BroadcastListAty.class);
         View list = rooms.findViewById(R.id.broadcast_list_recycler);
-        View banner = rooms.findViewById(R.id.broadcast_list_banner);
-        waitUntil(() -> rowWith(list, "刘洋") != null && rowWith(list, "张伟") != null && banner.hasOnClickListeners());
-        banner.performClick();
+        waitUntil(() -> rowWith(list, "刘洋") != null && rowWith(list, "张伟") != null // the banner shows with the rows
+                && rooms.findViewById(R.id.broadcast_list_banner).hasOnClickListeners());
+        rooms.findViewById(R.id.broadcast_list_banner).performClick();
         H5Aty h5 = follow(rooms, H5Aty.class);
         assertEquals("http://news.example/home/live/", h5.getIntent().getStringExtra("url"));
     }
