@@ -9,13 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -41,6 +42,7 @@ import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.widget.commontablayout.CommonTabLayout;
 import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
+import com.wq.photo.PickActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +57,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** Job 10 (Me): the last tab of MainAty and the screens it opens. */
 public class MeJobsTest extends ServerTestBase {
@@ -141,15 +142,18 @@ public class MeJobsTest extends ServerTestBase {
     @Test
     public void avatarUploadSendsThePickedPictureAndShowsSuccess() throws Exception {
         MyAccountAty account = openAccount();
+        String path = pictureFile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         account.findViewById(R.id.my_account_select_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(10607, pick.requestCode);
 
-        String path = pictureFile();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(path);
-        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+        PickActivity picker = follow(account, PickActivity.class);
+        View row = findText(picker.getWindow().getDecorView(), path);
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(account).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitUntil(() -> "上传成功".equals(toast()));
         try (InputStream in = new URL(serverInfo().getPicture()).openStream()) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes()));
@@ -276,7 +280,8 @@ public class MeJobsTest extends ServerTestBase {
     static String pictureFile() throws java.io.IOException {
         Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "avatar.png");
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

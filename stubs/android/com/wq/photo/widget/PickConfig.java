@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the photo picker library's com.wq.photo.widget.PickConfig, which no registry here serves.
- * build() starts the system image picker (ACTION_PICK, image/*) for request code 10607; the caller reads the picked
- * file paths from the result's "data" string list extra, as with the real picker. This stand-in has no camera,
+ * build() starts the stand-in's picker screen (com.wq.photo.PickActivity) for request code 10607; the caller reads the
+ * picked file paths from the result's "data" string list extra, as with the real picker. This stand-in has no camera,
  * grid or cropper of its own, so the look and crop settings are accepted and not used.
  */
 package com.wq.photo.widget;
@@ -9,6 +9,7 @@ package com.wq.photo.widget;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.wq.photo.PickActivity;
 import com.yalantis.ucrop.UCrop;
 
 public class PickConfig {
@@ -16,7 +17,7 @@ public class PickConfig {
     public static final int PICK_REQUEST_CODE = 10607;
 
     private PickConfig(Activity activity) {
-        activity.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, PickActivity.class), PICK_REQUEST_CODE);
     }
 
     public static class Builder {
