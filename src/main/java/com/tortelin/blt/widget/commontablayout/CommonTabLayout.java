@@ -23,7 +23,6 @@ import java.util.ArrayList;
  * 可带一组 Fragment，只显示选中标签对应的那个
  */
 public class CommonTabLayout extends LinearLayout {
-    private final ArrayList<CustomTabEntity> mTabEntitys = new ArrayList<>();
     private int mCurrentTab;
     private OnTabSelectListener mListener;
     private FragmentManager mFragmentManager;
@@ -39,15 +38,13 @@ public class CommonTabLayout extends LinearLayout {
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntitys) {
-        mTabEntitys.clear();
-        mTabEntitys.addAll(tabEntitys);
         removeAllViews();
-        for (int i = 0; i < mTabEntitys.size(); i++) {
+        for (int i = 0; i < tabEntitys.size(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tab.setText(mTabEntitys.get(i).getTabTitle());
+            tab.setText(tabEntitys.get(i).getTabTitle());
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
