@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpService;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.stub.StubServer;
 import com.tortelin.blt.util.AESUtils;
@@ -85,6 +86,27 @@ public abstract class ServerTestBase {
         operator("grant?phone=" + phone);
         logIn(phone);
         return phone;
+    }
+
+    /** Runs the action with the server unreachable (a closed port), as on a network failure; then back online. */
+    public static void offline(Runnable action) {
+        try {
+            java.lang.reflect.Field instance = HttpService.class.getDeclaredField("mHttpService");
+            instance.setAccessible(true);
+            HttpService online = HttpService.instance();
+            String url = System.getProperty("blt.base_url");
+            System.setProperty("blt.base_url", "http://127.0.0.1:1/");
+            instance.set(null, null);
+            HttpService.instance();
+            System.setProperty("blt.base_url", url);
+            try {
+                action.run();
+            } finally {
+                instance.set(null, online);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The stand-in's operator calls (POST /stub/...). */
