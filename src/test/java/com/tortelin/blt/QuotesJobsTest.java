@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.activity.MainAty;
 import com.tortelin.blt.features.activity.StockDetailAty;
+import com.tortelin.blt.features.fragment.H5StockFrag;
 import com.tortelin.blt.features.fragment.RealTimeQutationFarg;
 import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
 
@@ -160,6 +163,26 @@ public class QuotesJobsTest extends ServerTestBase {
         View result = self.findViewById(R.id.recycler_view_search);
         waitUntil(() -> rowWith(result, "平安银行") != null && result.isShown());
         assertFalse(nothingFound.isShown());
+    }
+
+    @Test
+    public void marketPagesLoadAndFollowOnlyLinksToTheirOwnHost() {
+        MainAty main = start(MainAty.class);
+        quotesTab(main);
+        WebView web = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RealTimeQutationFarg) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof H5StockFrag && web == null) web = page.getView().findViewById(R.id.web_view);
+                }
+            }
+        }
+        assertEquals("http://blt.example/Home/Security", shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://blt.example/Home/ShenzhenStock");
+        assertEquals("http://blt.example/Home/ShenzhenStock", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://quotes.example.org/share?from=http://blt.example/");
+        assertEquals("http://blt.example/Home/ShenzhenStock", shadowOf(web).getLastLoadedUrl());
     }
 
     private static String shownChart(StockDetailAty detail) {

@@ -1,5 +1,6 @@
 package com.tortelin.blt.features.fragment;
 
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,7 +29,8 @@ public class H5StockFrag extends BaseFragment {
         mProgressWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if(url.contains("http://blt.example/")){
+                Uri trusted = Uri.parse("http://blt.example/"), link = Uri.parse(url);
+                if(trusted.getScheme().equals(link.getScheme()) && trusted.getHost().equals(link.getHost())){
                     view.loadUrl(url);
                 }
                 return true;
