@@ -166,6 +166,35 @@ public class QuotesJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void stockDetailFailuresEndTheProgressAndSaySo() {
+        logIn(registerMember());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailAty.class)
+                .putExtra(StockDetailAty.CODE, "sh600000");
+        offline(() -> {
+            start(StockDetailAty.class, intent);
+            waitUntil(() -> "获取详情失败".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+        View d = start(StockDetailAty.class, intent).getWindow().getDecorView();
+        View concern = d.findViewById(R.id.relativeLayout2);
+        waitUntil(() -> "浦发银行".equals(text(d, R.id.common_tv_title)));
+        offline(() -> {
+            concern.performClick();
+            waitUntil(() -> toast().startsWith("关注失败"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertEquals("关注", text(d, R.id.tv_is_concern));
+        concern.performClick();
+        // the follow goes through; the news refresh it starts does not
+        offline(() -> waitUntil(() -> "已关注".equals(text(d, R.id.tv_is_concern)) && !"关注成功".equals(toast())));
+        offline(() -> {
+            concern.performClick();
+            waitUntil(() -> toast().startsWith("取消关注失败"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    @Test
     public void marketPagesLoadAndFollowOnlyLinksToTheirOwnHost() {
         MainAty main = start(MainAty.class);
         quotesTab(main);

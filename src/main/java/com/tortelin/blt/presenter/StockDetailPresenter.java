@@ -83,6 +83,7 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().getStockDetailError();
                     }
 
                     @Override
@@ -115,6 +116,8 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().dismissProgress();
+                        getMvpView().onMsg("关注失败" + e.getMessage());
                     }
 
                     @Override
@@ -151,6 +154,8 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().dismissProgress();
+                        getMvpView().onMsg("取消关注失败" + e.getMessage());
                     }
 
                     @Override
@@ -188,6 +193,8 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onFinishAnim();
+                        getMvpView().onMsg(e.getMessage());
                     }
 
                     @Override
