@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.activity.MainAty;
@@ -26,6 +27,7 @@ import com.tortelin.blt.features.activity.StockDetailAty;
 import com.tortelin.blt.features.fragment.H5StockFrag;
 import com.tortelin.blt.features.fragment.RealTimeQutationFarg;
 import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
+import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -191,6 +193,22 @@ public class QuotesJobsTest extends ServerTestBase {
             concern.performClick();
             waitUntil(() -> toast().startsWith("取消关注失败"));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    @Test
+    public void followedListRefreshFailureStopsTheAnimationAndSaysSo() {
+        logIn(registerMember());
+        View self = quotesTab(start(MainAty.class));
+        View myList = self.findViewById(R.id.recycler_view);
+        followBySearch(self, "600000", "浦发银行");
+        waitUntil(() -> rowWith(myList, "浦发银行") != null);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) recyclerIn(myList).getParent();
+        offline(() -> {
+            pull.setRefreshing(true);
+            ((MultiRecycleView) myList).onRefresh();
+            waitUntil(() -> toast() != null);
+            assertFalse(pull.isRefreshing());
         });
     }
 

@@ -113,7 +113,7 @@ public class StockPresenter extends BasePresenter<IStockView> {
                     @Override
                     public void onError(Throwable e) {
                         getMvpView().dismissProgress();
-
+                        getMvpView().onError("取消关注失败" + e.getMessage());
                     }
 
                     @Override
@@ -212,6 +212,8 @@ public class StockPresenter extends BasePresenter<IStockView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onFinishAnim();
+                        getMvpView().onError(e.getMessage());
                     }
 
                     @Override
