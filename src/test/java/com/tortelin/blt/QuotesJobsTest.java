@@ -3,6 +3,7 @@ package com.tortelin.blt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,19 @@ public class QuotesJobsTest extends ServerTestBase {
             waitUntil(() -> toast() != null);
             assertFalse(pull.isRefreshing());
         });
+    }
+
+    @Test
+    public void afterLoggingInAsAnotherMemberTheFollowedListIsThatMembers() {
+        logIn(registerMember());
+        View self = quotesTab(start(MainAty.class));
+        View myList = self.findViewById(R.id.recycler_view);
+        followBySearch(self, "600000", "浦发银行");
+        waitUntil(() -> rowWith(myList, "浦发银行") != null);
+        logIn(registerMember());
+        followBySearch(self, "sh600036", "招商银行");
+        waitUntil(() -> rowWith(myList, "招商银行") != null);
+        assertNull(rowWith(myList, "浦发银行"));
     }
 
     @Test

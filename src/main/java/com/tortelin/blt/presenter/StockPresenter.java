@@ -199,7 +199,7 @@ public class StockPresenter extends BasePresenter<IStockView> {
             return;
         }
 
-         if(StringUtil.isEmpty(auth)) auth = getAuthorization(mContext);
+         auth = getAuthorization(mContext);
 
 
         subscriber = ApiImp.get().stockConcern(auth, pageNo, 12)
