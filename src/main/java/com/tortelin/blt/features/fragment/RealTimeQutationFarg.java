@@ -100,7 +100,7 @@ public class RealTimeQutationFarg extends BaseFragment {
 
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
-        String[] mTitles =getResources().getStringArray(R.array.real_time_quotation_array);
+        mTitles =getResources().getStringArray(R.array.real_time_quotation_array);
         for(int i=0;i<mTitles.length;i++){
            mTabEntities.add(new TabEntity(mTitles[i],0,0));
         }
