@@ -51,4 +51,16 @@ public class StartTest extends ServerTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginAty.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void savedLoginWithTheServerUnreachableOpensLogin() {
+        GuideUtil.setHad(RuntimeEnvironment.getApplication());
+        logIn(registerMember());
+        offline(() -> {
+            SplashAty splash = start(SplashAty.class);
+            waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals("自动登录失败", toast());
+            follow(splash, LoginAty.class);
+        });
+    }
 }

@@ -47,6 +47,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().autoLoginError();
                     }
 
                     @Override
