@@ -24,6 +24,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         @Override
         public void run() {
             getMvpView().noneUserLogined();
+            timer.cancel();
         }
     };
 
@@ -35,6 +36,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
             startTimer();
             return;
         }
+        timer.cancel();
 
         subscriber = ApiImp.get().login(loginModel.getLoginName(), loginModel.getPwd())
                 .subscribeOn(Schedulers.io())
@@ -62,6 +64,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                                 @Override
                                 public void run() {
                                     getMvpView().autoLoginSuccess(lm);
+                                    timer.cancel();
                                 }
                             };
                             timer.schedule(tast, 1000);
