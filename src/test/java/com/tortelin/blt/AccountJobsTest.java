@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -98,7 +100,11 @@ public class AccountJobsTest extends ServerTestBase {
         Events events = new Events();
         EventBus.getDefault().register(events);
         LoginAty login = start(LoginAty.class);
-        type(login, R.id.edit_phone, phone);
+        EditText phoneField = login.findViewById(R.id.edit_phone).findViewById(R.id.view_custom_edit_editText);
+        assertEquals("请输入手机号", phoneField.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_PHONE, phoneField.getInputType());
+        type(login, R.id.edit_phone, phone + "9");
+        assertEquals(phone, phoneField.getText().toString());
         type(login, R.id.edit_pwd, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);

@@ -114,15 +114,14 @@ public class BltEditText extends FrameLayout implements View.OnFocusChangeListen
         int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = a.getIndex(i);
-            // indices into R.styleable.BltEditText: hint, src, inputType, maxLength
-            if (attr == 1) {
+            if (attr == R.styleable.BltEditText_blt_hint) {
                 mHint = a.getText(attr);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.BltEditText_blt_src) {
                 mDrawable = a.getDrawable(attr);
 
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.BltEditText_blt_inputType) {
                 mInputType = a.getInt(attr, 0);
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.BltEditText_blt_maxLength) {
                 mMaxLen = a.getInt(attr, 0);
             }
         }
