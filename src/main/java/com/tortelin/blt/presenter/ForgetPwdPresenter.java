@@ -86,7 +86,7 @@ public class ForgetPwdPresenter extends BasePresenter<IForgetPwdView> {
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                getMvpView().onSendSmsCodeError("修改失败，请重试");
+                                                getMvpView().onResetError("修改失败，请重试");
                                             }
 
                                             @Override

@@ -121,7 +121,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            getMvpView().onSendSmsCodeError("注册失败，请重试");
+                            getMvpView().onRegiserError("注册失败，请重试");
                         }
 
                         @Override
