@@ -23,6 +23,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
         String auth = getAuthorization(context);
         if (StringUtil.isEmpty(auth)) {
             getMvpView().onNotLogin();
+            return;
         }
         subscriber = ApiImp.get()
                 .info(auth)
