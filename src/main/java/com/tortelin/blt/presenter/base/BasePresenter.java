@@ -141,7 +141,8 @@ public abstract class BasePresenter<T> implements Presenter<T> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Toast.makeText(mContext, R.string.auto_login_fail,Toast.LENGTH_SHORT).show();
+                    isHadShowOhthersLogin=false;
                 }
 
                 @Override
