@@ -2,6 +2,7 @@ package com.tortelin.blt.presenter;
 
 import android.content.Context;
 
+import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.event.Event;
 import com.tortelin.blt.model.IsCollectModel;
@@ -44,7 +45,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getMvpView().checkIsCollectError();
                     }
 
                     @Override
@@ -84,7 +85,9 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getMvpView().dismissProgress();
+                        getMvpView().onError(context.getString(R.string.collect_fail));
+                        showThrowable(context, e);
                     }
 
                     @Override
@@ -113,6 +116,8 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().dismissProgress();
+                        getMvpView().onError(context.getString(R.string.cancel_collect_fail));
                         showThrowable(context, e);
                     }
 

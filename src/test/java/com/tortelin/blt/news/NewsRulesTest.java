@@ -125,6 +125,22 @@ public class NewsRulesTest extends ServerTestBase {
         waitUntil(() -> "已收藏".equals(toast()));
     }
 
+    @Test
+    public void collectEndsItsProgressWhenItFailsAndWhenTheScreenStopsMeanwhile() {
+        memberWithRights();
+        ActivityController<NewsDetailAty> detail = openDetail(start(MainAty.class), HotTopicFrag.class, TYPE3[0]);
+        offline(() -> {
+            popupClick(detail.get(), R.id.view_collect);
+            waitUntil(() -> "收藏失败".equals(toast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        popupClick(detail.get(), R.id.view_collect);
+        detail.pause().stop(); // the user shares to another app while the collect runs, then comes back
+        detail.restart().resume();
+        waitUntil(() -> "收藏成功".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Lets an answer that changes nothing on screen arrive. */
     static void settle() {
         long end = System.currentTimeMillis() + 500;

@@ -187,6 +187,13 @@ public class NewsDetailAty extends BaseActivity implements INewsDetailView, PopN
 		super.onStop();
 		if (presenter != null) {
 			presenter.notifChange();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (presenter != null) {
 			presenter.detachView();
 		}
 	}
