@@ -176,8 +176,11 @@ public class NewsJobsTest extends ServerTestBase {
         return label;
     }
 
+    /** The page of this type among the screen's fragments or their children (the news tab's pages). */
     static View tab(MainAty main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) all.addAll(f.getChildFragmentManager().getFragments());
+        for (Fragment f : all)
             if (type.isInstance(f)) return f.getView();
         throw new AssertionError("no " + type.getSimpleName());
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tortelin.blt.R;
 import com.tortelin.blt.ServerTestBase;
@@ -28,12 +29,14 @@ import com.tortelin.blt.features.activity.MainAty;
 import com.tortelin.blt.features.activity.NewsDetailAty;
 import com.tortelin.blt.features.activity.PushNewsAty;
 import com.tortelin.blt.features.activity.SearchNewsAct;
+import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
 import com.tortelin.blt.features.fragment.stockmarket.BeforeNewsFrag;
 import com.tortelin.blt.features.fragment.stockmarket.CurrentNewsFrag;
 import com.tortelin.blt.features.fragment.stockmarket.HotTopicFrag;
 import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +142,34 @@ public class NewsRulesTest extends ServerTestBase {
         detail.restart().resume();
         waitUntil(() -> "收藏成功".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void newsTabsFinishTheLoadsThatRanWhenTheAppWentAway() {
+        memberWithRights();
+        ActivityController<MainAty> main = Robolectric.buildActivity(MainAty.class);
+        offline(() -> {
+            main.setup(); // no network at the start: the tabs stay empty
+            settle();
+        });
+        for (Class<? extends Fragment> t : TABS) ((MultiRecycleView) tab(main.get(), t).findViewById(R.id.recycler_view)).onRefresh();
+        main.pause().stop(); // the user leaves while the pull-to-refresh runs, then comes back
+        main.restart().resume();
+        ViewPager banner = tab(main.get(), BeforeNewsFrag.class).findViewById(R.id.autoScroll);
+        waitUntil(() -> banner.getAdapter().getCount() == 2 && shows(tab(main.get(), HotTopicFrag.class), TYPE3)
+                && shows(tab(main.get(), CurrentNewsFrag.class).findViewById(R.id.grid_current_news_hot), TYPE3[0]));
+    }
+
+    @Test
+    public void newsPagesShowAfterTheScreenIsRecreated() {
+        memberWithRights();
+        ActivityController<MainAty> main = Robolectric.buildActivity(MainAty.class).setup();
+        waitUntil(() -> shows(tab(main.get(), HotTopicFrag.class), TYPE3));
+        main.recreate(); // as on a rotation
+        View[] news = new View[1]; // the news tab that MainAty shows: the last one added
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments())
+            if (f instanceof StockMarketNewsFrag) news[0] = f.getView();
+        waitUntil(() -> shows(news[0].findViewById(R.id.view_pagers), TYPE3));
     }
 
     /** Lets an answer that changes nothing on screen arrive. */

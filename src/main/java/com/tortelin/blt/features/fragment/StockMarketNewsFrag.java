@@ -48,7 +48,7 @@ public class StockMarketNewsFrag extends BaseFragment {
         mTabLayout.setTabData(genTabEntity());
         mTabLayout.setCurrentTab(0);
         viewPagers.setOffscreenPageLimit(3);
-        viewPagers.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        viewPagers.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         viewPagers.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -66,7 +66,7 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
 
 
     private void setPanner() {
-        adapters = new ImagePagerAdapter(getFragmentManager(),list);
+        adapters = new ImagePagerAdapter(getChildFragmentManager(),list);
         //设置Adapter
         viewPager.setAdapter(adapters);
         indicator.setViewPager(viewPager);
@@ -100,6 +100,11 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
         if(viewPager != null){
             viewPager.stopAutoScroll();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
     @Override

@@ -87,7 +87,7 @@ public class CurrentNewsFrag extends BaseFragment implements INewsView, MultiRec
 
 
     private void setPanner() {
-        imagePagerAdapter = new ImagePagerAdapter(getFragmentManager(),list);
+        imagePagerAdapter = new ImagePagerAdapter(getChildFragmentManager(),list);
         viewPager.setAdapter(imagePagerAdapter);
         indicator.setViewPager(viewPager);
         viewPager.setInterval(2000);
@@ -137,6 +137,11 @@ public class CurrentNewsFrag extends BaseFragment implements INewsView, MultiRec
         if(viewPager != null){
             viewPager.stopAutoScroll();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
     @Override

@@ -126,8 +126,8 @@ public class HotTopicFrag extends BaseFragment implements INewsView, IRightView,
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.detachView();
     }
 
