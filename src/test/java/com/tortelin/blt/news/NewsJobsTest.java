@@ -145,6 +145,9 @@ public class NewsJobsTest extends ServerTestBase {
     public void pushOpenedOpensTheNewsForAMemberWithTheRight() {
         memberWithRights();
         Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)); // a push without the extra field
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"3\"}"));
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -24,7 +24,7 @@ public class PushReceiver extends BroadcastReceiver {
             String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             String newsId;
             try {
-                newsId = new JSONObject(extra).getString(KEY_NEWS_ID);
+                newsId = new JSONObject(extra == null ? "" : extra).getString(KEY_NEWS_ID);
             } catch (JSONException e) {
                 TLog.i("push", "no news id in " + extra);
                 return;
