@@ -124,6 +124,21 @@ public class MultiRecycleView extends FrameLayout implements SwipeRefreshLayout.
                 public void onItemRangeChanged(int positionStart, int itemCount) {
                     notifyItemRangeChanged(positionStart + mHeaders.size(), itemCount);
                 }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyItemRangeInserted(positionStart + mHeaders.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyItemRangeRemoved(positionStart + mHeaders.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyItemMoved(fromPosition + mHeaders.size(), toPosition + mHeaders.size());
+                }
             });
         }
 
