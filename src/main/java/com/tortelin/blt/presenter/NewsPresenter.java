@@ -138,6 +138,8 @@ public class NewsPresenter extends BasePresenter<INewsView> {
 
                     @Override
                     public void onNext(BaseModel model) {
+                        if (!model.getReturnCode().equals("200"))
+                            return;
                         String str = getData(model);
                         if (!StringUtil.isEmpty(str))
                             try {

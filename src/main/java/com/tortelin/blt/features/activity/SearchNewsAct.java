@@ -115,4 +115,11 @@ public class SearchNewsAct extends BaseActivity implements TextWatcher,
         page++;
         startSearch();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null)
+            presenter.detachView();
+    }
 }

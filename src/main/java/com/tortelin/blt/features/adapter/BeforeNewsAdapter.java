@@ -35,6 +35,9 @@ public class BeforeNewsAdapter extends BaseRecyclerAdapter<NewsModel.DataBean> {
                     .error(R.mipmap.ic_hold_samll)
                     .placeholder(R.mipmap.ic_hold_samll)
                     .into(holader.img);
+        } else {
+            Picasso.with(mContext).cancelRequest(holader.img);
+            holader.img.setImageResource(R.mipmap.ic_hold_samll);
         }
 
         holader.itemView.setOnClickListener(new View.OnClickListener() {

@@ -53,6 +53,9 @@ public class GridHotNewsAdapter extends BaseListAdapter<NewsModel.DataBean> {
                     .error(R.mipmap.ic_hold_big)
                     .placeholder(R.mipmap.ic_hold_big)
                     .into(holder.imgView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imgView);
+            holder.imgView.setImageResource(R.mipmap.ic_hold_big);
         }
         holder.mTvTitle.setText(model.getTitle());
         holder.mTvTime.setText(model.getReleaseTime());
