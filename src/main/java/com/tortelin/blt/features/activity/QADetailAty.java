@@ -84,9 +84,11 @@ public class QADetailAty extends BaseActivity implements IqaDetailView {
 		mTvContentQues.setText(model.getQuestion());
 		
 		if (!StringUtil.isEmpty(model.getAnswer())) {
-			Picasso.with(mContext).load(model.getAnswerPic())
-					.placeholder(R.mipmap.ic_hold_header)
-					.error(R.mipmap.ic_hold_header).into(mImgAns);
+			if (!StringUtil.isEmpty(model.getAnswerPic())) {
+				Picasso.with(mContext).load(model.getAnswerPic())
+						.placeholder(R.mipmap.ic_hold_header)
+						.error(R.mipmap.ic_hold_header).into(mImgAns);
+			}
 			
 			mTvUserNameAns.setText(model.getAnswerName());
 			mTvTimeAns.setText(model.getAnswerTime());
