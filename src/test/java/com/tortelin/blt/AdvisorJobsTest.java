@@ -8,18 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.tortelin.blt.base.BaseRecyclerAdapter;
+import com.tortelin.blt.base.BaseRecyclerViewHolder;
 import com.tortelin.blt.features.activity.BroadcastListAty;
 import com.tortelin.blt.features.activity.H5Aty;
 import com.tortelin.blt.features.activity.LoginAty;
@@ -27,8 +33,14 @@ import com.tortelin.blt.features.activity.MainAty;
 import com.tortelin.blt.features.activity.QADetailAty;
 import com.tortelin.blt.features.activity.TutorHomePageAty;
 import com.tortelin.blt.features.activity.TutorListAty;
+import com.tortelin.blt.features.adapter.QHadAnswerAdapter;
+import com.tortelin.blt.features.adapter.TutorQaAdapter;
+import com.tortelin.blt.features.adapter.TutorsAdapter;
 import com.tortelin.blt.features.fragment.qalive.LiteralLiveFrag;
 import com.tortelin.blt.features.fragment.qalive.VideoFrag;
+import com.tortelin.blt.model.MyQHadModel;
+import com.tortelin.blt.model.QAModel;
+import com.tortelin.blt.model.TutorModel;
 import com.tortelin.blt.network.ApiImp;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.LoginUtil;
@@ -38,6 +50,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 public class AdvisorJobsTest extends ServerTestBase {
 
@@ -236,5 +251,30 @@ public class AdvisorJobsTest extends ServerTestBase {
         ((MultiRecycleView) qa).onRefresh();
         waitUntil(() -> rowWith(qa, first) == null);
         assertNotNull(rowWith(qa, "问11"));
+    }
+
+    @Test
+    public void aRecycledRowBoundToAnItemWithoutAPictureShowsThePlaceholder() throws Exception {
+        logIn(registerMember());
+        String picture = "{\"%s\":\"file://" + MeJobsTest.pictureFile() + "\"}";
+        recycledRow(new TutorQaAdapter(), QAModel.DataBean.class, String.format(picture, "QuestionerPic"),
+                R.id.item_qa_online_img);
+        recycledRow(new TutorsAdapter(), TutorModel.DataBean.class, String.format(picture, "ImageUrl"), R.id.item_tutor_img);
+        recycledRow(new QHadAnswerAdapter(), MyQHadModel.DataBean.class, String.format(picture, "AnswerPic"),
+                R.id.item_hot_live_img);
+    }
+
+    /** Binds one row to an item with the picture, lets Picasso put it in, then binds the row to an item without. */
+    private static <T> void recycledRow(BaseRecyclerAdapter<T> adapter, Class<T> type, String withPicture, int img) {
+        adapter.resetItems(Arrays.asList(new Gson().fromJson(withPicture, type), new Gson().fromJson("{}", type)));
+        BaseRecyclerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView view = row.itemView.findViewById(img);
+        adapter.onBindViewHolder(row, 0);
+        waitUntil(() -> { // Picasso batches its deliveries on a delay: let the clock run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 24;
+        });
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(R.mipmap.ic_hold_header, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 }

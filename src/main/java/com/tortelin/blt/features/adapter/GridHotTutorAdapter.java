@@ -50,6 +50,9 @@ public class GridHotTutorAdapter extends BaseListAdapter<HotTutorModel> {
                     .error(R.mipmap.ic_hold_header)
                     .placeholder(R.mipmap.ic_hold_header)
                     .into(holder.mImgHeader);
+        } else {
+            Picasso.with(convertView.getContext()).cancelRequest(holder.mImgHeader);
+            holder.mImgHeader.setImageResource(R.mipmap.ic_hold_header);
         }
         holder.mTvName.setText(model.getUserName());
         holder.mTvInfo.setText(model.getFans() + "位粉丝");

@@ -37,6 +37,9 @@ public class QHadAnswerAdapter extends BaseRecyclerAdapter<MyQHadModel.DataBean>
                     .placeholder(R.mipmap.ic_hold_header)
                     .error(R.mipmap.ic_hold_header)
                     .into(holder.mCircleImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.mCircleImageView);
+            holder.mCircleImageView.setImageResource(R.mipmap.ic_hold_header);
         }
 
         if(name == null) {

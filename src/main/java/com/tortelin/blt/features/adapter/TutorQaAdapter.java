@@ -27,6 +27,9 @@ public class TutorQaAdapter extends BaseRecyclerAdapter<QAModel.DataBean> {
                     .placeholder(R.mipmap.ic_hold_header)
                     .error(R.mipmap.ic_hold_header)
                     .into(holder.mCircleImageView);
+        } else {
+            Picasso.with(getContext()).cancelRequest(holder.mCircleImageView);
+            holder.mCircleImageView.setImageResource(R.mipmap.ic_hold_header);
         }
 
         holder.tvTime.setText(bean.getQuestionTime());

@@ -38,6 +38,9 @@ public class TutorsAdapter extends BaseRecyclerAdapter<TutorModel.DataBean> {
             Picasso.with(getContext()).load(bean.getImageUrl())
                     .placeholder(R.mipmap.ic_hold_header)
                     .into(holder.mCircleImageView);
+        }else {
+            Picasso.with(getContext()).cancelRequest(holder.mCircleImageView);
+            holder.mCircleImageView.setImageResource(R.mipmap.ic_hold_header);
         }
 
         holder.tvUserName.setText(bean.getUserName());
