@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -251,6 +253,25 @@ public class AdvisorJobsTest extends ServerTestBase {
         ((MultiRecycleView) qa).onRefresh();
         waitUntil(() -> rowWith(qa, first) == null);
         assertNotNull(rowWith(qa, "问11"));
+    }
+
+    @Test
+    public void advisorListNetworkFailuresEndTheRefreshAndTheFollowProgress() {
+        memberWithRights();
+        MultiRecycleView rows = start(TutorListAty.class).findViewById(R.id.recycler_view);
+        waitUntil(() -> rowWith(rows, "张伟") != null);
+        rowWith(rows, "张伟").findViewById(R.id.ll_tutor_follow).performClick();
+        waitUntil(() -> "已关注".equals(text(rowWith(rows, "张伟"), R.id.item_tutor_tv_follow)));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) recyclerIn(rows).getParent();
+        offline(() -> {
+            refresh.setRefreshing(true);
+            rows.onRefresh();
+            waitUntil(() -> !refresh.isRefreshing());
+            for (String name : new String[] {"张伟", "李华"}) { // unfollow, follow
+                rowWith(rows, name).findViewById(R.id.ll_tutor_follow).performClick();
+                waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            }
+        });
     }
 
     @Test

@@ -35,6 +35,7 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onFinishAnim();
                         showThrowable(context, e);
                     }
 
@@ -82,6 +83,7 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onDismissDialog();
                         showThrowable(context, e);
                     }
 
@@ -116,6 +118,7 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onDismissDialog();
                         showThrowable(context, e);
                     }
 
