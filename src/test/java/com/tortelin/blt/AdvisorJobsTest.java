@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.tortelin.blt.base.BaseRecyclerAdapter;
 import com.tortelin.blt.base.BaseRecyclerViewHolder;
+import com.tortelin.blt.event.Event;
 import com.tortelin.blt.features.activity.BroadcastListAty;
 import com.tortelin.blt.features.activity.H5Aty;
 import com.tortelin.blt.features.activity.LoginAty;
@@ -47,6 +48,7 @@ import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -253,6 +255,26 @@ public class AdvisorJobsTest extends ServerTestBase {
         ((MultiRecycleView) qa).onRefresh();
         waitUntil(() -> rowWith(qa, first) == null);
         assertNotNull(rowWith(qa, "问11"));
+    }
+
+    @Test
+    public void roomsAskedForOnceTheRightComesStillShowWhenTheScreenStopsMeanwhile() throws Exception {
+        String phone = registerMember();
+        logIn(phone);
+        ActivityController<MainAty> c = Robolectric.buildActivity(MainAty.class).setup();
+        View live = tab(c.get(), 2, LiteralLiveFrag.class);
+        waitUntil(() -> findText(live, "您暂无查看文字直播的权限") != null);
+        operator("grant?phone=" + phone);
+        EventBus.getDefault().post(new Event(137, "")); // as after a log-in: the right is checked again
+        Thread.sleep(1000); // its answer comes and waits on the main looper
+        java.lang.reflect.Field server = ServerTestBase.class.getDeclaredField("server");
+        server.setAccessible(true);
+        synchronized (server.get(null)) { // holding the server's lock: the loads asked for now wait
+            shadowOf(Looper.getMainLooper()).idle(); // the right: the hot advisors and rooms are asked for
+            c.pause().stop();
+        }
+        c.restart().resume();
+        waitUntil(() -> rowWith(live, "新能源 科技") != null);
     }
 
     @Test

@@ -103,8 +103,16 @@ public class LiteralLiveFrag extends BaseFragment implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.detachView();
+        }
+        if (rightPresenter != null) {
+            rightPresenter.detachView();
         }
     }
 
