@@ -72,6 +72,14 @@ public class VideoFrag extends BaseFragment implements IRightView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rightPresenter != null) {
+            rightPresenter.detachView();
+        }
+    }
+
+    @Override
     public void onShowContent() {
         showRightZhiBo(false, 0);
     }
