@@ -42,6 +42,7 @@ public class LivePresenter extends BasePresenter<ILiveView> {
 
     public void startTimeCount() {
         timeSubscription = Observable.interval(2, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {

@@ -34,6 +34,7 @@ public class QAPresenter extends BasePresenter<IQAView> {
 
     public void startTimeCount() {
         timeSubscription = Observable.interval(2, TimeUnit.MINUTES)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
