@@ -84,7 +84,8 @@ public class LivePresenter extends BasePresenter<ILiveView> {
         }
         if (StringUtil.isEmpty(auth))
             auth = getAuthorization(mContext);
-        subscriber = ApiImp.get().broadcastDetail(auth, broadcastId, pageNo, 12)
+        final int page = pageNo;
+        subscriber = ApiImp.get().broadcastDetail(auth, broadcastId, page, 12)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {
@@ -104,7 +105,7 @@ public class LivePresenter extends BasePresenter<ILiveView> {
                         if (model.getReturnCode().equals("200")) {
                             LiveModel newsModel = fromJson(model, LiveModel.class);
                             List<LiveModel.DataBean> list = newsModel.getData();
-                            if (pageNo == 1) {
+                            if (page == 1) {
                                 if (list == null || list.size() == 0)
                                     getMvpView().onNoList(isFirst);
                                 else

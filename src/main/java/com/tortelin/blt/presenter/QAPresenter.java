@@ -84,8 +84,9 @@ public class QAPresenter extends BasePresenter<IQAView> {
         if (StringUtil.isEmpty(auth)) {
             auth = getAuthorization(mContext);
         }
+        final int page = pageNo;
         subscriber = ApiImp.get()
-                .questionBroadcast(auth, broadcastId, pageNo, 12)
+                .questionBroadcast(auth, broadcastId, page, 12)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {
@@ -104,7 +105,7 @@ public class QAPresenter extends BasePresenter<IQAView> {
                         if (model.getReturnCode().equals("200")) {
                             QAModel newsModel = fromJson(model, QAModel.class);
                             List<QAModel.DataBean> list = newsModel.getData();
-                            if (pageNo == 1) {
+                            if (page == 1) {
                                 if (list == null || list.size() == 0) {
                                     getMvpView().onNoList(isFirst);
                                 } else {
