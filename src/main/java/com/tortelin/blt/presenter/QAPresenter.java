@@ -80,6 +80,7 @@ public class QAPresenter extends BasePresenter<IQAView> {
     private void getQuestions(final boolean isFirst) {
         if (StringUtil.isEmpty(broadcastId)) {
             getMvpView().onNotLive();
+            return;
         }
         if (StringUtil.isEmpty(auth)) {
             auth = getAuthorization(mContext);
