@@ -96,6 +96,7 @@ public class LivePresenter extends BasePresenter<ILiveView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onFinishAnim();
                         showThrowable(mContext, e);
                     }
 

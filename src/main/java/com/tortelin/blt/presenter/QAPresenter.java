@@ -97,6 +97,7 @@ public class QAPresenter extends BasePresenter<IQAView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getMvpView().onFinishAnim();
                         showThrowable(mContext, e);
                     }
 
