@@ -2,7 +2,6 @@ package com.tortelin.blt.presenter;
 
 import android.content.Context;
 
-import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.event.Event;
 import com.tortelin.blt.model.IsCollectModel;
@@ -86,7 +85,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
                     @Override
                     public void onError(Throwable e) {
                         getMvpView().dismissProgress();
-                        getMvpView().onError(context.getString(R.string.collect_fail));
+                        getMvpView().onError("收藏失败");
                         showThrowable(context, e);
                     }
 
@@ -117,7 +116,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
                     @Override
                     public void onError(Throwable e) {
                         getMvpView().dismissProgress();
-                        getMvpView().onError(context.getString(R.string.cancel_collect_fail));
+                        getMvpView().onError("取消收藏失败");
                         showThrowable(context, e);
                     }
 
