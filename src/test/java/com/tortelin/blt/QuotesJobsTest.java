@@ -59,13 +59,20 @@ public class QuotesJobsTest extends ServerTestBase {
         search(self, "");
     }
 
-    @Test
-    public void searchByCodeOrNameFollowAndUnfollowAndTheFollowedListRefreshes() {
+    /** A new member's quotes tab, with 浦发银行 followed by search and shown in the followed list. */
+    private static View newMemberFollowingOneStock() {
         logIn(registerMember());
         View self = quotesTab(start(MainAty.class));
         View myList = self.findViewById(R.id.recycler_view);
         followBySearch(self, "600000", "浦发银行");
         waitUntil(() -> rowWith(myList, "浦发银行") != null);
+        return self;
+    }
+
+    @Test
+    public void searchByCodeOrNameFollowAndUnfollowAndTheFollowedListRefreshes() {
+        View self = newMemberFollowingOneStock();
+        View myList = self.findViewById(R.id.recycler_view);
         assertNotNull(findText(rowWith(myList, "浦发银行"), "2.17%"));
 
         View again = quotesTab(start(MainAty.class));
@@ -199,11 +206,8 @@ public class QuotesJobsTest extends ServerTestBase {
 
     @Test
     public void followedListRefreshFailureStopsTheAnimationAndSaysSo() {
-        logIn(registerMember());
-        View self = quotesTab(start(MainAty.class));
+        View self = newMemberFollowingOneStock();
         View myList = self.findViewById(R.id.recycler_view);
-        followBySearch(self, "600000", "浦发银行");
-        waitUntil(() -> rowWith(myList, "浦发银行") != null);
         SwipeRefreshLayout pull = (SwipeRefreshLayout) recyclerIn(myList).getParent();
         offline(() -> {
             pull.setRefreshing(true);
@@ -215,11 +219,8 @@ public class QuotesJobsTest extends ServerTestBase {
 
     @Test
     public void afterLoggingInAsAnotherMemberTheFollowedListIsThatMembers() {
-        logIn(registerMember());
-        View self = quotesTab(start(MainAty.class));
+        View self = newMemberFollowingOneStock();
         View myList = self.findViewById(R.id.recycler_view);
-        followBySearch(self, "600000", "浦发银行");
-        waitUntil(() -> rowWith(myList, "浦发银行") != null);
         logIn(registerMember());
         followBySearch(self, "sh600036", "招商银行");
         waitUntil(() -> rowWith(myList, "招商银行") != null);
