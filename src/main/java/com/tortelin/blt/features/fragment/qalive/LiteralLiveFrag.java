@@ -101,11 +101,6 @@ public class LiteralLiveFrag extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
