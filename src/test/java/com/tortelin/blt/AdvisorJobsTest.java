@@ -267,9 +267,7 @@ public class AdvisorJobsTest extends ServerTestBase {
         operator("grant?phone=" + phone);
         EventBus.getDefault().post(new Event(137, "")); // as after a log-in: the right is checked again
         Thread.sleep(1000); // its answer comes and waits on the main looper
-        java.lang.reflect.Field server = ServerTestBase.class.getDeclaredField("server");
-        server.setAccessible(true);
-        synchronized (server.get(null)) { // holding the server's lock: the loads asked for now wait
+        synchronized (server) { // holding the server's lock: the loads asked for now wait
             shadowOf(Looper.getMainLooper()).idle(); // the right: the hot advisors and rooms are asked for
             c.pause().stop();
         }

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 public abstract class ServerTestBase {
     public static final String PASSWORD = "abc123";
     private static final AtomicInteger NEXT_PHONE = new AtomicInteger((int) (System.nanoTime() % 10000000));
-    private static StubServer server;
+    static StubServer server;
 
     static {
         server = StubServer.start(0);
