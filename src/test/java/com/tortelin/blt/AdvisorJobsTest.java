@@ -41,6 +41,7 @@ import com.tortelin.blt.features.adapter.TutorsAdapter;
 import com.tortelin.blt.features.fragment.qalive.LiteralLiveFrag;
 import com.tortelin.blt.features.fragment.qalive.VideoFrag;
 import com.tortelin.blt.model.MyQHadModel;
+import com.tortelin.blt.model.QADetailModel;
 import com.tortelin.blt.model.QAModel;
 import com.tortelin.blt.model.TutorModel;
 import com.tortelin.blt.network.ApiImp;
@@ -157,6 +158,8 @@ public class AdvisorJobsTest extends ServerTestBase {
         waitUntil(() -> "yes".equals(text(a, R.id.qa_detail_tv_tutor_info)));
         assertEquals("陈静", text(a, R.id.qa_detail_tv_tutor_name));
         assertTrue(a.findViewById(R.id.bottom_view).isShown());
+        answered.loadDetailSuccess(new Gson().fromJson("{\"Answer\":\"no\",\"AnswerPic\":\"\"}", QADetailModel.class));
+        assertEquals("no", text(a, R.id.qa_detail_tv_tutor_info)); // an answerer without a picture
     }
 
     @Test
