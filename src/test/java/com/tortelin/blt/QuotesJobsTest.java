@@ -26,6 +26,7 @@ import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.activity.MainAty;
 import com.tortelin.blt.features.activity.StockDetailAty;
 import com.tortelin.blt.features.fragment.H5StockFrag;
+import com.tortelin.blt.news.NewsJobsTest;
 import com.tortelin.blt.features.fragment.RealTimeQutationFarg;
 import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
 import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
@@ -231,14 +232,7 @@ public class QuotesJobsTest extends ServerTestBase {
     public void marketPagesLoadAndFollowOnlyLinksToTheirOwnHost() {
         MainAty main = start(MainAty.class);
         quotesTab(main);
-        WebView web = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RealTimeQutationFarg) {
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof H5StockFrag && web == null) web = page.getView().findViewById(R.id.web_view);
-                }
-            }
-        }
+        WebView web = NewsJobsTest.tab(main, H5StockFrag.class).findViewById(R.id.web_view);
         assertEquals("http://blt.example/Home/Security", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "http://blt.example/Home/ShenzhenStock");

@@ -180,7 +180,7 @@ public class NewsJobsTest extends ServerTestBase {
     }
 
     /** The page of this type among the screen's fragments or their children (the news tab's pages). */
-    static View tab(MainAty main, Class<? extends Fragment> type) {
+    public static View tab(MainAty main, Class<? extends Fragment> type) {
         List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) all.addAll(f.getChildFragmentManager().getFragments());
         for (Fragment f : all)
