@@ -58,7 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 10 (Me): the last tab of MainAty and the screens it opens. */
+/** The Me tab: the last tab of MainAty and the screens it opens. */
 public class MeJobsTest extends ServerTestBase {
 
     @Test

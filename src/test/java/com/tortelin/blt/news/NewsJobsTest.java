@@ -43,7 +43,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 8, jobs 5, 6, 7 and 12: news tabs, news detail, news search, push. */
+/** The news jobs: news tabs, news detail, news search, push. */
 @Config(qualifiers = "h2000dp")
 public class NewsJobsTest extends ServerTestBase {
     static final String[] TYPE1 = {"沪指早盘高开 银行股领涨", "央行今日开展千亿逆回购操作", "券商板块午后异动拉升", "创业板指数震荡收涨"};
