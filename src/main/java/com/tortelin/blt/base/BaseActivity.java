@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.common_tv_title);
+        TextView tvTitle = findViewById(R.id.common_tv_title);
         tvTitle.setText(title);
     }
 

@@ -131,8 +131,8 @@ public class BltEditText extends FrameLayout implements View.OnFocusChangeListen
 
     private void genView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_custom_edit, null);
-        mEditText = (EditText) view.findViewById(R.id.view_custom_edit_editText);
-        mImageView = (ImageView) view.findViewById(R.id.view_custom_img);
+        mEditText = view.findViewById(R.id.view_custom_edit_editText);
+        mImageView = view.findViewById(R.id.view_custom_img);
         mViewDiv = view.findViewById(R.id.view_custom_edit_div);
         addView(view, FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -27,8 +27,8 @@ public class PopAsk {
 
     protected void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_select_sex, null);
-        mBtnLeft = (Button) view.findViewById(R.id.select_sex_male);
-        mBtnRight = (Button) view.findViewById(R.id.select_sex_female);
+        mBtnLeft = view.findViewById(R.id.select_sex_male);
+        mBtnRight = view.findViewById(R.id.select_sex_female);
         view.findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -45,12 +45,12 @@ public class PopNewsDetailShare {
 
     protected void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.pop_more, null);
-        mTvCollect = (TextView) view.findViewById(R.id.tv_collect);
-        mImgCollect=(ImageView)view.findViewById(R.id.img_collect);
-        LinearLayout viewQQ = (LinearLayout) view.findViewById(R.id.view_qq);
-        LinearLayout viewWeichat = (LinearLayout) view.findViewById(R.id.view_weixin);
-        LinearLayout viewWeichatZone = (LinearLayout) view.findViewById(R.id.view_weixin_zone);
-        LinearLayout viewCollect=(LinearLayout)view.findViewById(R.id.view_collect);
+        mTvCollect = view.findViewById(R.id.tv_collect);
+        mImgCollect=view.findViewById(R.id.img_collect);
+        LinearLayout viewQQ = view.findViewById(R.id.view_qq);
+        LinearLayout viewWeichat = view.findViewById(R.id.view_weixin);
+        LinearLayout viewWeichatZone = view.findViewById(R.id.view_weixin_zone);
+        LinearLayout viewCollect=view.findViewById(R.id.view_collect);
 
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

@@ -37,13 +37,13 @@ public class BroadcastListAty extends BaseActivity implements IBroadCastListView
     @Override
     protected void initEvent() {
         showTitle(R.string.scr_broadcast_list_title);
-        mRecyclerView = (MultiRecycleView) findViewById(R.id.broadcast_list_recycler);
+        mRecyclerView = findViewById(R.id.broadcast_list_recycler);
         adapter = new HotLiteralLiveAdapter();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnMutilRecyclerViewListener(this);
 
         View header = LayoutInflater.from(mContext).inflate(R.layout.header_broadcast_list, null);
-        mImgBanner = (ImageView) header.findViewById(R.id.broadcast_list_banner);
+        mImgBanner = header.findViewById(R.id.broadcast_list_banner);
         mRecyclerView.addHeaderView(header);
 
         initViewController(mRecyclerView);

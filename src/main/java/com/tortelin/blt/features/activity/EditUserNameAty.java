@@ -25,7 +25,7 @@ public class EditUserNameAty extends BaseActivity {
     @Override
     protected void initEvent() {
         showTitle(R.string.scr_edit_user_name_title);
-        mEditName = (EditText) findViewById(R.id.edit_name_input);
+        mEditName = findViewById(R.id.edit_name_input);
         mEditName.setText(getIntent().getStringExtra("user_name"));
 
         findViewById(R.id.edit_name_btn_save).setOnClickListener(new View.OnClickListener() {

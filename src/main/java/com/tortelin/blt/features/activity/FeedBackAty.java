@@ -24,7 +24,7 @@ public class FeedBackAty extends BaseActivity implements IFeedBackView {
     @Override
     protected void initEvent() {
         showTitle(R.string.scr_feedback_title);
-        mEditContent = (EditText) findViewById(R.id.feedback_edit_content);
+        mEditContent = findViewById(R.id.feedback_edit_content);
 
         presenter = new FeedBackPresenter();
         presenter.attachView(this);

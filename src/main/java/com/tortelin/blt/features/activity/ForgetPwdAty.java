@@ -28,10 +28,10 @@ public class ForgetPwdAty extends BaseActivity implements IForgetPwdView, View.O
     @Override
     protected void initEvent() {
         showTitle(R.string.scr_forget_pwd_title);
-        mEditPhone = (EditText) findViewById(R.id.forget_edit_phone);
-        mEditSmsCode = (EditText) findViewById(R.id.forget_edit_sms_code);
-        mEditNewPwd = (EditText) findViewById(R.id.forget_edit_new_pwd);
-        btnSmsCode = (Button) findViewById(R.id.forget_btn_send_sms_code);
+        mEditPhone = findViewById(R.id.forget_edit_phone);
+        mEditSmsCode = findViewById(R.id.forget_edit_sms_code);
+        mEditNewPwd = findViewById(R.id.forget_edit_new_pwd);
+        btnSmsCode = findViewById(R.id.forget_btn_send_sms_code);
         btnSmsCode.setOnClickListener(this);
         findViewById(R.id.forget_btn_submit).setOnClickListener(this);
 

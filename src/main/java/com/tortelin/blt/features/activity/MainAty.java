@@ -34,7 +34,7 @@ public class MainAty extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        mTabLayout = (CommonTabLayout) findViewById(R.id.main_tab_layout);
+        mTabLayout = findViewById(R.id.main_tab_layout);
 
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         String[] titles = getResources().getStringArray(R.array.main_tab_array);

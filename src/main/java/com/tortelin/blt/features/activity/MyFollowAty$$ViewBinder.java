@@ -7,7 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.tortelin.blt.R;
-import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
 
 public class MyFollowAty$$ViewBinder<T extends MyFollowAty> implements ViewBinder<T> {
   @Override
@@ -15,7 +14,7 @@ public class MyFollowAty$$ViewBinder<T extends MyFollowAty> implements ViewBinde
     MyFollowAty$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
-    target.mRecyclerView = (MultiRecycleView) finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
     return unbinder;
   }
 

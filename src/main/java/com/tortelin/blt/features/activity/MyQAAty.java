@@ -27,8 +27,8 @@ public class MyQAAty extends BaseActivity {
     @Override
     protected void initEvent() {
         showTitle(R.string.scr_my_qa_title);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.my_qa_pager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.my_qa_tabs);
+        ViewPager viewPager = findViewById(R.id.my_qa_pager);
+        TabLayout tabLayout = findViewById(R.id.my_qa_tabs);
         viewPager.setAdapter(new QAPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }

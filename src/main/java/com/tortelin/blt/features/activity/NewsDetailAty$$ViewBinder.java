@@ -1,14 +1,12 @@
 package com.tortelin.blt.features.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.tortelin.blt.R;
-import com.tortelin.blt.widget.ProgressWebView;
 
 public class NewsDetailAty$$ViewBinder<T extends NewsDetailAty> implements ViewBinder<T> {
   @Override
@@ -16,9 +14,9 @@ public class NewsDetailAty$$ViewBinder<T extends NewsDetailAty> implements ViewB
     NewsDetailAty$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.progressWebView, "field 'mProgressWebView'");
-    target.mProgressWebView = (ProgressWebView) finder.castView(view, R.id.progressWebView, "field 'mProgressWebView'");
+    target.mProgressWebView = finder.castView(view, R.id.progressWebView, "field 'mProgressWebView'");
     view = finder.findRequiredView(source, R.id.img_collect, "field 'mImgCollect'");
-    target.mImgCollect = (ImageView) finder.castView(view, R.id.img_collect, "field 'mImgCollect'");
+    target.mImgCollect = finder.castView(view, R.id.img_collect, "field 'mImgCollect'");
     return unbinder;
   }
 

@@ -7,7 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.tortelin.blt.R;
-import com.tortelin.blt.widget.ProgressWebView;
 
 public class PushNewsAty$$ViewBinder<T extends PushNewsAty> implements ViewBinder<T> {
   @Override
@@ -15,7 +14,7 @@ public class PushNewsAty$$ViewBinder<T extends PushNewsAty> implements ViewBinde
     PushNewsAty$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.progressWebView, "field 'mProgressWebView'");
-    target.mProgressWebView = (ProgressWebView) finder.castView(view, R.id.progressWebView, "field 'mProgressWebView'");
+    target.mProgressWebView = finder.castView(view, R.id.progressWebView, "field 'mProgressWebView'");
     return unbinder;
   }
 

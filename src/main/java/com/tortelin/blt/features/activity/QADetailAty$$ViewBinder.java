@@ -1,16 +1,12 @@
 package com.tortelin.blt.features.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.tortelin.blt.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class QADetailAty$$ViewBinder<T extends QADetailAty> implements ViewBinder<T> {
   @Override
@@ -22,23 +18,23 @@ public class QADetailAty$$ViewBinder<T extends QADetailAty> implements ViewBinde
     view = finder.findRequiredView(source, R.id.div_top, "field 'mDivTop'");
     target.mDivTop = view;
     view = finder.findRequiredView(source, R.id.item_qa_online_img, "field 'mImgQues'");
-    target.mImgQues = (CircleImageView) finder.castView(view, R.id.item_qa_online_img, "field 'mImgQues'");
+    target.mImgQues = finder.castView(view, R.id.item_qa_online_img, "field 'mImgQues'");
     view = finder.findRequiredView(source, R.id.qa_detail_tutor_img, "field 'mImgAns'");
-    target.mImgAns = (CircleImageView) finder.castView(view, R.id.qa_detail_tutor_img, "field 'mImgAns'");
+    target.mImgAns = finder.castView(view, R.id.qa_detail_tutor_img, "field 'mImgAns'");
     view = finder.findRequiredView(source, R.id.item_time, "field 'mTvTimeQues'");
-    target.mTvTimeQues = (TextView) finder.castView(view, R.id.item_time, "field 'mTvTimeQues'");
+    target.mTvTimeQues = finder.castView(view, R.id.item_time, "field 'mTvTimeQues'");
     view = finder.findRequiredView(source, R.id.qa_detail_tv_tutor_time, "field 'mTvTimeAns'");
-    target.mTvTimeAns = (TextView) finder.castView(view, R.id.qa_detail_tv_tutor_time, "field 'mTvTimeAns'");
+    target.mTvTimeAns = finder.castView(view, R.id.qa_detail_tv_tutor_time, "field 'mTvTimeAns'");
     view = finder.findRequiredView(source, R.id.item_content, "field 'mTvUserNameQues'");
-    target.mTvUserNameQues = (TextView) finder.castView(view, R.id.item_content, "field 'mTvUserNameQues'");
+    target.mTvUserNameQues = finder.castView(view, R.id.item_content, "field 'mTvUserNameQues'");
     view = finder.findRequiredView(source, R.id.qa_detail_tv_tutor_name, "field 'mTvUserNameAns'");
-    target.mTvUserNameAns = (TextView) finder.castView(view, R.id.qa_detail_tv_tutor_name, "field 'mTvUserNameAns'");
+    target.mTvUserNameAns = finder.castView(view, R.id.qa_detail_tv_tutor_name, "field 'mTvUserNameAns'");
     view = finder.findRequiredView(source, R.id.textView13, "field 'mTvContentQues'");
-    target.mTvContentQues = (TextView) finder.castView(view, R.id.textView13, "field 'mTvContentQues'");
+    target.mTvContentQues = finder.castView(view, R.id.textView13, "field 'mTvContentQues'");
     view = finder.findRequiredView(source, R.id.qa_detail_tv_tutor_info, "field 'mTvUserContenteAns'");
-    target.mTvUserContenteAns = (TextView) finder.castView(view, R.id.qa_detail_tv_tutor_info, "field 'mTvUserContenteAns'");
+    target.mTvUserContenteAns = finder.castView(view, R.id.qa_detail_tv_tutor_info, "field 'mTvUserContenteAns'");
     view = finder.findRequiredView(source, R.id.bottom_view, "field 'mBottomView'");
-    target.mBottomView = (LinearLayout) finder.castView(view, R.id.bottom_view, "field 'mBottomView'");
+    target.mBottomView = finder.castView(view, R.id.bottom_view, "field 'mBottomView'");
     return unbinder;
   }
 

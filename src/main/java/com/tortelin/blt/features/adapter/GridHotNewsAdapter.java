@@ -38,10 +38,10 @@ public class GridHotNewsAdapter extends BaseListAdapter<NewsModel.DataBean> {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_hot_news,
                     null);
             holder = new ViewHolder();
-            holder.mTvTitle = ((TextView) convertView.findViewById(R.id.item_tv_title));
-            holder.mTvTime = ((TextView) convertView.findViewById(R.id.textView5));
-            holder.imgView = (ImageView) convertView.findViewById(R.id.imageView);
-            holder.ll = ((LinearLayout) convertView.findViewById(R.id.item_view));
+            holder.mTvTitle = convertView.findViewById(R.id.item_tv_title);
+            holder.mTvTime = convertView.findViewById(R.id.textView5);
+            holder.imgView = convertView.findViewById(R.id.imageView);
+            holder.ll = convertView.findViewById(R.id.item_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -36,10 +36,10 @@ public class GridHotTutorAdapter extends BaseListAdapter<HotTutorModel> {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_hot_tutor,
                     null);
             holder = new ViewHolder();
-            holder.mImgHeader = (CircleImageView) convertView.findViewById(R.id.item_grid_header_img);
-            holder.mTvName = ((TextView) convertView.findViewById(R.id.item_grid_tutor_name));
-            holder.mTvInfo = ((TextView) convertView.findViewById(R.id.item_grid_tutor_info));
-            holder.rootView = (LinearLayout) convertView.findViewById(R.id.root_view);
+            holder.mImgHeader = convertView.findViewById(R.id.item_grid_header_img);
+            holder.mTvName = convertView.findViewById(R.id.item_grid_tutor_name);
+            holder.mTvInfo = convertView.findViewById(R.id.item_grid_tutor_info);
+            holder.rootView = convertView.findViewById(R.id.root_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

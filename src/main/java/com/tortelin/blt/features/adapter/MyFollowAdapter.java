@@ -29,7 +29,7 @@ public class MyFollowAdapter extends BaseRecyclerAdapter<FollowModel.DataBean> {
         if (!StringUtil.isEmpty(model.getPicture())) {
             Picasso.with(getContext()).load(model.getPicture())
                     .placeholder(R.mipmap.ic_hold_header)
-                    .into(((ViewHolder) viewHolder).mCircleImageView);
+                    .into(holder.mCircleImageView);
         }
 
         holder.tvUserName.setText(model.getAdvisorName());

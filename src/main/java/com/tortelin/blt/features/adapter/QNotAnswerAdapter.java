@@ -43,9 +43,9 @@ public class QNotAnswerAdapter extends BaseRecyclerAdapter<MyQNotModel.DataBean>
         @SuppressLint("WrongViewCast")
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNameQ = (TextView) findView(R.id.item_name);
-            tvTimeQ = (TextView) findView(R.id.item_time);
-            tvContentQ = (TextView) findView(R.id.item_hot_live_content);
+            tvNameQ = findView(R.id.item_name);
+            tvTimeQ = findView(R.id.item_time);
+            tvContentQ = findView(R.id.item_hot_live_content);
         }
     }
 }

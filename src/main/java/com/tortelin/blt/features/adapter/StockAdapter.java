@@ -57,10 +57,10 @@ public class StockAdapter extends BaseRecyclerAdapter<ConcernStockModel.DataBean
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) findView(R.id.item_stock_name);
-            tvFullCode = (TextView) findView(R.id.item_stock_code);
-            tvCurrent = (TextView) findView(R.id.item_stock_current);
-            tvIncrease = (TextView) findView(R.id.item_stock_increase);
+            tvName = findView(R.id.item_stock_name);
+            tvFullCode = findView(R.id.item_stock_code);
+            tvCurrent = findView(R.id.item_stock_current);
+            tvIncrease = findView(R.id.item_stock_increase);
         }
     }
 }

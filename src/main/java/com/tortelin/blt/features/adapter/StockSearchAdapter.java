@@ -81,11 +81,11 @@ public class StockSearchAdapter extends BaseRecyclerAdapter<SearchStockModel> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvFullCode = (TextView) findView(R.id.item_stock_search_fullcode);
-            tvName = (TextView) findView(R.id.item_stock_search_name);
-            llConcern = (LinearLayout) findView(R.id.item_stock_search_is_concern);
-            tvConcern = (TextView) findView(R.id.item_stock_search_text_add);
-            imgAdd = (ImageView) findView(R.id.item_stock_search_img_add);
+            tvFullCode = findView(R.id.item_stock_search_fullcode);
+            tvName = findView(R.id.item_stock_search_name);
+            llConcern = findView(R.id.item_stock_search_is_concern);
+            tvConcern = findView(R.id.item_stock_search_text_add);
+            imgAdd = findView(R.id.item_stock_search_img_add);
         }
     }
 }

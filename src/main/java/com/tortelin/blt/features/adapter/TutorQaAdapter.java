@@ -62,10 +62,10 @@ public class TutorQaAdapter extends BaseRecyclerAdapter<QAModel.DataBean> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mCircleImageView = (CircleImageView) findView(R.id.item_qa_online_img);
-            tvTime = (TextView) findView(R.id.item_time);
-            tvContent = (TextView) findView(R.id.textView13);
-            tvUserName = (TextView) findView(R.id.item_content);
+            mCircleImageView = findView(R.id.item_qa_online_img);
+            tvTime = findView(R.id.item_time);
+            tvContent = findView(R.id.textView13);
+            tvUserName = findView(R.id.item_content);
         }
     }
 }

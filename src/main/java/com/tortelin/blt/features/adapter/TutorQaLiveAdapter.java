@@ -52,9 +52,9 @@ public class TutorQaLiveAdapter extends BaseRecyclerAdapter<LiveModel.DataBean> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mCircleImageView = (CircleImageView) findView(R.id.item_qa_online_img);
-            tvTime = (TextView) findView(R.id.item_time);
-            tvContent = (TextView) findView(R.id.item_content);
+            mCircleImageView = findView(R.id.item_qa_online_img);
+            tvTime = findView(R.id.item_time);
+            tvContent = findView(R.id.item_content);
         }
     }
 

@@ -96,12 +96,12 @@ public class TutorsAdapter extends BaseRecyclerAdapter<TutorModel.DataBean> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            mCircleImageView = (CircleImageView) findView(R.id.item_tutor_img);
-            llFollw = (LinearLayout) findView(R.id.ll_tutor_follow);
-            tvUserName = (TextView) findView(R.id.item_tutor_name);
-            tvFollow = (TextView) findView(R.id.item_tutor_tv_follow);
-            tvLabels = (TextView) findView(R.id.item_tutor_info);
-            imgFollow = (ImageView) findView(R.id.item_tutor_img_follow);
+            mCircleImageView = findView(R.id.item_tutor_img);
+            llFollw = findView(R.id.ll_tutor_follow);
+            tvUserName = findView(R.id.item_tutor_name);
+            tvFollow = findView(R.id.item_tutor_tv_follow);
+            tvLabels = findView(R.id.item_tutor_info);
+            imgFollow = findView(R.id.item_tutor_img_follow);
         }
     }
 }

@@ -75,7 +75,7 @@ public class LiteralLiveFrag extends BaseFragment implements View.OnClickListene
 
     private void initHeader() {
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.header_interal_live, null);
-        mGridView = (GridView) mHeaderView.findViewById(R.id.grid_current_news_hot);
+        mGridView = mHeaderView.findViewById(R.id.grid_current_news_hot);
         mHeaderView.findViewById(R.id.rl_show_all_tutor).setOnClickListener(this);
         mHeaderView.findViewById(R.id.rl_show_all_live).setOnClickListener(this);
         setGridView();

@@ -1,14 +1,12 @@
 package com.tortelin.blt.features.fragment.stockmarket;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.tortelin.blt.R;
-import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
 
 public class BeforeNewsFrag$$ViewBinder<T extends BeforeNewsFrag> implements ViewBinder<T> {
   @Override
@@ -16,9 +14,9 @@ public class BeforeNewsFrag$$ViewBinder<T extends BeforeNewsFrag> implements Vie
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'mMultiRecycleView'");
-    target.mMultiRecycleView = (MultiRecycleView) finder.castView(view, R.id.recycler_view, "field 'mMultiRecycleView'");
+    target.mMultiRecycleView = finder.castView(view, R.id.recycler_view, "field 'mMultiRecycleView'");
     view = finder.findRequiredView(source, R.id.view_root, "field 'mLL'");
-    target.mLL = (LinearLayout) finder.castView(view, R.id.view_root, "field 'mLL'");
+    target.mLL = finder.castView(view, R.id.view_root, "field 'mLL'");
     return unbinder;
   }
 

@@ -78,8 +78,8 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
     private void initHeader() {
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.header_frag_before, null);
 
-        viewPager = (SyAutoScrollViewPager)mHeaderView. findViewById(R.id.autoScroll);
-        indicator = (SyCirclePageIndicator)mHeaderView. findViewById(R.id.indicator);
+        viewPager = mHeaderView.findViewById(R.id.autoScroll);
+        indicator = mHeaderView.findViewById(R.id.indicator);
 
         setPanner();
 

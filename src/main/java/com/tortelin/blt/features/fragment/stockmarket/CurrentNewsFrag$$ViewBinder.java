@@ -7,7 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.tortelin.blt.R;
-import com.tortelin.blt.widget.recyclerview.MultiRecycleView;
 
 public class CurrentNewsFrag$$ViewBinder<T extends CurrentNewsFrag> implements ViewBinder<T> {
   @Override
@@ -15,7 +14,7 @@ public class CurrentNewsFrag$$ViewBinder<T extends CurrentNewsFrag> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'mMultiRecycleView'");
-    target.mMultiRecycleView = (MultiRecycleView) finder.castView(view, R.id.recycler_view, "field 'mMultiRecycleView'");
+    target.mMultiRecycleView = finder.castView(view, R.id.recycler_view, "field 'mMultiRecycleView'");
     return unbinder;
   }
 

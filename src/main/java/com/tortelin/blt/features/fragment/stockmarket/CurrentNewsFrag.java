@@ -114,9 +114,9 @@ public class CurrentNewsFrag extends BaseFragment implements INewsView, MultiRec
             }
         });
 
-        viewPager = (SyAutoScrollViewPager)mHeaderView. findViewById(R.id.autoScroll2);
-        indicator = (SyCirclePageIndicator)mHeaderView. findViewById(R.id.indicator2);
-        mGridView = (GridView) mHeaderView.findViewById(R.id.grid_current_news_hot);
+        viewPager = mHeaderView.findViewById(R.id.autoScroll2);
+        indicator = mHeaderView.findViewById(R.id.indicator2);
+        mGridView = mHeaderView.findViewById(R.id.grid_current_news_hot);
 
         setPanner();
 

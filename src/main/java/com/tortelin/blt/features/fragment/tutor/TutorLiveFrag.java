@@ -30,7 +30,7 @@ public class TutorLiveFrag extends BaseFragment implements ILiveView, MultiRecyc
     @Override
     protected void init() {
         View view = getView();
-        mRecyclerView = (MultiRecycleView) view.findViewById(R.id.tutor_live_recycler);
+        mRecyclerView = view.findViewById(R.id.tutor_live_recycler);
         mAdapter = new TutorQaLiveAdapter();
         mAdapter.setHeadImg(getArguments().getString(TutorHomePageAty.HEADER));
         mRecyclerView.setAdapter(mAdapter);

@@ -32,8 +32,8 @@ public class TutorQAFrag extends BaseFragment implements IQAView, MultiRecycleVi
     @Override
     protected void init() {
         View view = getView();
-        mRecyclerView = (MultiRecycleView) view.findViewById(R.id.tutor_qa_recycler);
-        mEditQuestion = (EditText) view.findViewById(R.id.tutor_qa_edit_question);
+        mRecyclerView = view.findViewById(R.id.tutor_qa_recycler);
+        mEditQuestion = view.findViewById(R.id.tutor_qa_edit_question);
         mAdapter = new TutorQaAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setOnMutilRecyclerViewListener(this);
