@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.InfoModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.BitmapUtil;
@@ -40,7 +41,7 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
 
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             InfoModel infoModel = fromJson(baseModel, InfoModel.class);
                             getMvpView().getInfo(infoModel);
                         } else {
@@ -73,7 +74,7 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
 
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             String data = baseModel.getData();
                             String dataDecode = AESUtils.decode(data);
                             try {
@@ -111,7 +112,7 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
 
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().updateSexSuccess(sex == 0 ? "男" : "女");
                         } else {
                             getMvpView().onErrorMsg(baseModel.getMsg());
@@ -141,7 +142,7 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
 
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().updateBirthdaySuccess(birthday);
                         } else {
                             getMvpView().onErrorMsg(baseModel.getMsg());
@@ -170,7 +171,7 @@ public class AccountPresenter extends BasePresenter<IAccountView> {
 
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().updateNameSuccess(userName);
                         } else {
                             getMvpView().onErrorMsg(baseModel.getMsg());

@@ -6,6 +6,7 @@ import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.BraoadCastBannerModel;
 import com.tortelin.blt.model.BroadcastModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.IBroadCastListView;
@@ -40,7 +41,7 @@ public class BroadcastListPresenter extends BasePresenter<IBroadCastListView> {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         getMvpView().onFinishAnim();
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             BroadcastModel newsModel = fromJson(baseModel, BroadcastModel.class);
                             List<BroadcastModel.DataBean> list = newsModel.getData();
                             if (page == 1) {
@@ -92,7 +93,7 @@ public class BroadcastListPresenter extends BasePresenter<IBroadCastListView> {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         getMvpView().onFinishAnim();
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             BraoadCastBannerModel braoadCastBannerModel = fromJson(baseModel, BraoadCastBannerModel.class);
                             getMvpView().onGetBanner(braoadCastBannerModel);
                         } else {

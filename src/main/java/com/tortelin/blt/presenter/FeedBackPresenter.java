@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.IFeedBackView;
@@ -37,7 +38,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
 
                         @Override
                         public void onNext(BaseModel baseModel) {
-                            if (baseModel.getReturnCode().equals("200")) {
+                            if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                                 getMvpView().onFeedSuccess();
                             } else {
                                 getMvpView().onDismissProgress();

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.SmsModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.StringUtil;
@@ -43,7 +44,7 @@ public class ForgetPwdPresenter extends BasePresenter<IForgetPwdView> {
 
                             @Override
                             public void onNext(BaseModel baseModel) {
-                                if (baseModel.getReturnCode().equals("200")) {
+                                if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                                     smsModel = fromJson(baseModel, SmsModel.class);
                                     getMvpView().onSendSmsCodeSuccess();
                                 } else {
@@ -91,7 +92,7 @@ public class ForgetPwdPresenter extends BasePresenter<IForgetPwdView> {
 
                                             @Override
                                             public void onNext(BaseModel baseModel) {
-                                                if (baseModel.getReturnCode().equals("200")) {
+                                                if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                                                     getMvpView().onResetSuccess();
                                                 } else {
                                                     getMvpView().onResetError(baseModel.getMsg());

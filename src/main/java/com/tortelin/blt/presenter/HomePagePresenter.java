@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.TutorDetailModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.ITutorHomePageView;
@@ -36,7 +37,7 @@ public class HomePagePresenter extends BasePresenter<ITutorHomePageView> {
 
                     @Override
                     public void onNext(BaseModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             TutorDetailModel tutorDetailModel = fromJson(baseModel, TutorDetailModel.class);
                             getMvpView().getTutorDetail(tutorDetailModel);
                         } else {
@@ -76,7 +77,7 @@ public class HomePagePresenter extends BasePresenter<ITutorHomePageView> {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         getMvpView().onDismissDialog();
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().onConcern(true);
                             getMvpView().onMsg("关注成功");
                         } else {
@@ -107,7 +108,7 @@ public class HomePagePresenter extends BasePresenter<ITutorHomePageView> {
                     @Override
                     public void onNext(BaseModel baseModel) {
                         getMvpView().onDismissDialog();
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().onConcern(false);
                             getMvpView().onMsg("取消关注成功");
                         } else {

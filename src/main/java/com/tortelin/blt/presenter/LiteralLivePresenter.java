@@ -7,6 +7,7 @@ import com.tortelin.blt.model.BroadcastModel;
 import com.tortelin.blt.model.HotTutorModel;
 import com.tortelin.blt.model.RightModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.ILiteralLiveView;
@@ -123,7 +124,7 @@ public class LiteralLivePresenter extends BasePresenter<ILiteralLiveView> {
 
                     @Override
                     public void onNext(RightModel baseModel) {
-                        if (baseModel.getReturnCode().equals("200")) {
+                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
                             boolean isAllow = baseModel.getData().isIsAllow();
                             if (isAllow) {
                                 getBroadcastHot(context);

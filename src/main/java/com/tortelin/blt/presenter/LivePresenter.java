@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.LiveModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.ILiveView;
@@ -103,7 +104,7 @@ public class LivePresenter extends BasePresenter<ILiveView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             LiveModel newsModel = fromJson(model, LiveModel.class);
                             List<LiveModel.DataBean> list = newsModel.getData();
                             if (page == 1) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.LoginUtil;
@@ -43,7 +44,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
                         @Override
                         public void onNext(BaseModel model) {
-                            if (model.getReturnCode().equals("200")) {
+                            if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                                 LoginModel loginModel = fromJson(model, LoginModel.class);
                                 loginModel.setPwd(AESUtils.md5(pwd));
                                 LoginUtil.saveInfo(mContext, loginModel);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.FollowModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.IMyFollowView;
@@ -37,7 +38,7 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             FollowModel newsModel = fromJson(model, FollowModel.class);
                             List<FollowModel.DataBean> list = newsModel.getData();
                             if (page == 1) {

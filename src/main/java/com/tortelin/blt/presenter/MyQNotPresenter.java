@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.MyQNotModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.IMyQNotView;
@@ -37,7 +38,7 @@ public class MyQNotPresenter extends BasePresenter<IMyQNotView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             MyQNotModel newsModel = fromJson(model, MyQNotModel.class);
                             List<MyQNotModel.DataBean> list = newsModel.getData();
                             if (page == 1) {

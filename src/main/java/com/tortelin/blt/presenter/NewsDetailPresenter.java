@@ -6,6 +6,7 @@ import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.event.Event;
 import com.tortelin.blt.model.IsCollectModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.view.INewsDetailView;
 
@@ -49,7 +50,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
 
                     @Override
                     public void onNext(IsCollectModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             isCollected = model.getData().isIsCollection();
                             //记录第一次进来是否收藏过，切记！！！
                             isCollectedFirst = isCollected;
@@ -92,7 +93,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             isCollected = true;
                             getMvpView().collectSuccess();
                         } else {
@@ -123,7 +124,7 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             isCollected = false;
                             getMvpView().cancelCollectSuccess();
                         } else {

@@ -6,6 +6,7 @@ import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.ColumnpicModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.INewsView;
@@ -59,7 +60,7 @@ public class NewsPresenter extends BasePresenter<INewsView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             NewsModel newsModel = fromJson(model, NewsModel.class);
                             List<NewsModel.DataBean> list = newsModel.getData();
                             if (page == 1) {
@@ -97,7 +98,7 @@ public class NewsPresenter extends BasePresenter<INewsView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             String str = getData(model);
                             if (!StringUtil.isEmpty(str))
                                 try {
@@ -138,7 +139,7 @@ public class NewsPresenter extends BasePresenter<INewsView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (!model.getReturnCode().equals("200"))
+                        if (!model.getReturnCode().equals(HttpCode.SUCCESS))
                             return;
                         String str = getData(model);
                         if (!StringUtil.isEmpty(str))

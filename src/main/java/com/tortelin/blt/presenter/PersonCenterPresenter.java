@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.InfoModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.util.StringUtil;
@@ -41,7 +42,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             InfoModel infoModel = fromJson(model, InfoModel.class);
                             LoginUtil.saveUserName(context, infoModel.getUserName());
                             getMvpView().getInfo(infoModel);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.QADetailModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.view.IqaDetailView;
 
@@ -32,7 +33,7 @@ public class QADetailPresenter extends BasePresenter<IqaDetailView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             QADetailModel m = fromJson(model, QADetailModel.class);
                             getMvpView().loadDetailSuccess(m);
                         } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.QAModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.IQAView;
@@ -104,7 +105,7 @@ public class QAPresenter extends BasePresenter<IQAView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             QAModel newsModel = fromJson(model, QAModel.class);
                             List<QAModel.DataBean> list = newsModel.getData();
                             if (page == 1) {
@@ -151,7 +152,7 @@ public class QAPresenter extends BasePresenter<IQAView> {
 
                         @Override
                         public void onNext(BaseModel model) {
-                            if (model.getReturnCode().equals("200")) {
+                            if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                                 pageNo = 1;
                                 getQuestions(false);
                                 getMvpView().onQuestionSuccess("提问成功");

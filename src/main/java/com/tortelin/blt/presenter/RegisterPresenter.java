@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.SmsModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.StringUtil;
@@ -69,7 +70,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
                         @Override
                         public void onNext(BaseModel model) {
-                            if (model.getReturnCode().equals("200")) {
+                            if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                                 smsModel = fromJson(model, SmsModel.class);
                                 getMvpView().onSendSmsCodeSuccess();
                             } else {
@@ -126,7 +127,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
                         @Override
                         public void onNext(BaseModel model) {
-                            if (model.getReturnCode().equals("200")) {
+                            if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                                 getMvpView().onRegiserSuccess();
                             } else {
                                 getMvpView().onRegiserError(model.getMsg());

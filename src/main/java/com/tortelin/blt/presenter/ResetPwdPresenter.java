@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.LoginUtil;
@@ -48,7 +49,7 @@ public class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
 
                         @Override
                         public void onNext(BaseModel model) {
-                            if (model.getReturnCode().equals("200")) {
+                            if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                                 LoginUtil.clearInfo(context);
                                 getMvpView().resetPwdSuccess();
                             } else {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.tortelin.blt.model.RightModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.view.IRightView;
 
@@ -50,7 +51,7 @@ public class RightPresenter extends BasePresenter<IRightView> {
 
                     @Override
                     public void onNext(RightModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             if (!isFirst) {
                                 isAllow = model.getData().isIsAllow();
                                 getMvpView().onRight(isAllow);
@@ -91,7 +92,7 @@ public class RightPresenter extends BasePresenter<IRightView> {
 
                     @Override
                     public void onNext(RightModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             if (!isFirst) {
                                 isAllow = model.getData().isIsAllow();
                                 getMvpView().onRight(isAllow);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.ISearchNewsView;
@@ -62,7 +63,7 @@ public class SearchNewsPresenter extends BasePresenter<ISearchNewsView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             NewsModel newsModel = fromJson(model, NewsModel.class);
                             List<NewsModel.DataBean> list = newsModel.getData();
                             if (page == 1) {

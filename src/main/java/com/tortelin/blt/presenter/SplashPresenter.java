@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.view.ISplashView;
@@ -54,7 +55,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
 
                             final LoginModel lm = fromJson(model, LoginModel.class);
                             lm.setPwd(loginModel.getPwd());

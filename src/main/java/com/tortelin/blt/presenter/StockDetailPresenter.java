@@ -8,6 +8,7 @@ import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.model.StockDetailModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.util.StringUtil;
@@ -90,7 +91,7 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
 
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             StockDetailModel stockDetailModel = fromJson(model, StockDetailModel.class);
                             StockDetailPresenter.this.model = stockDetailModel;
                             isConcern = stockDetailModel.isIsConcern();
@@ -124,7 +125,7 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
 
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().concernSuccess();
                             StockDetailPresenter.this.model.setIsConcern(true);
                             getMvpView().onMsg("关注成功");
@@ -162,7 +163,7 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
 
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             getMvpView().cancelConcernSuccess();
                             StockDetailPresenter.this.model.setIsConcern(false);
                             getMvpView().onMsg("取消成功");
@@ -200,7 +201,7 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             NewsModel newsModel = fromJson(model, NewsModel.class);
                             List<NewsModel.DataBean> list = newsModel.getData();
                             if (pageNo == 1) {

@@ -8,6 +8,7 @@ import com.tortelin.blt.model.ConcernStockModel;
 import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.model.SearchStockModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.util.StringUtil;
@@ -83,7 +84,7 @@ public class StockPresenter extends BasePresenter<IStockView> {
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
 
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             m.setIsConcern(true);
                             getMvpView().concernSuccess(index, m);
                             refresh();
@@ -120,7 +121,7 @@ public class StockPresenter extends BasePresenter<IStockView> {
                     public void onNext(BaseModel model) {
                         getMvpView().dismissProgress();
 
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             m.setIsConcern(false);
                             getMvpView().concernSuccess(index, m);
                             refresh();
@@ -164,7 +165,7 @@ public class StockPresenter extends BasePresenter<IStockView> {
 
                     @Override
                     public void onNext(BaseModel model) {
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             String data = getData(model);
                             if (StringUtil.isEmpty(data)) {
                                 String msg = mContext.getString(R.string.search_is_empty);
@@ -220,7 +221,7 @@ public class StockPresenter extends BasePresenter<IStockView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
 
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             ConcernStockModel concernStockModel = fromJson(model, ConcernStockModel.class);
                             List<ConcernStockModel.DataBean> list = concernStockModel.getData();
                             if (pageNo == 1) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.model.TutorModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.presenter.base.BasePresenter;
 import com.tortelin.blt.util.StringUtil;
 import com.tortelin.blt.view.ITutorView;
@@ -42,7 +43,7 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             TutorModel newsModel = fromJson(model, TutorModel.class);
                             List<TutorModel.DataBean> list = newsModel.getData();
                             if (page == 1) {
@@ -90,7 +91,7 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onDismissDialog();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             bean.setIsConcern(true);
                             getMvpView().onConcern(index, bean);
                         } else {
@@ -125,7 +126,7 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
                     @Override
                     public void onNext(BaseModel model) {
                         getMvpView().onDismissDialog();
-                        if (model.getReturnCode().equals("200")) {
+                        if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
                             bean.setIsConcern(false);
                             getMvpView().onConcern(index, bean);
                         } else {

@@ -12,6 +12,7 @@ import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.network.ApiImp;
+import com.tortelin.blt.network.HttpCode;
 import com.tortelin.blt.util.AESUtils;
 import com.tortelin.blt.util.LoginUtil;
 import com.tortelin.blt.util.StringUtil;
@@ -147,7 +148,7 @@ public abstract class BasePresenter<T> implements Presenter<T> {
 
                 @Override
                 public void onNext(BaseModel baseModel) {
-                    if (baseModel.getReturnCode().equals("200")){
+                    if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)){
                         LoginModel loginModel1 = fromJson(baseModel, LoginModel.class);
                         loginModel1.setPwd(loginModel.getPwd());
                         LoginUtil.saveInfo(mContext,loginModel1);
