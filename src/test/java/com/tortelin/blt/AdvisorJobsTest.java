@@ -268,7 +268,7 @@ public class AdvisorJobsTest extends ServerTestBase {
         View live = tab(c.get(), 2, LiteralLiveFrag.class);
         waitUntil(() -> findText(live, "您暂无查看文字直播的权限") != null);
         operator("grant?phone=" + phone);
-        EventBus.getDefault().post(new Event(137, "")); // as after a log-in: the right is checked again
+        EventBus.getDefault().post(new Event(LoginAty.LOGIN_ACTION, "")); // as after a log-in: the right is checked again
         Thread.sleep(1000); // its answer comes and waits on the main looper
         synchronized (server) { // holding the server's lock: the loads asked for now wait
             shadowOf(Looper.getMainLooper()).idle(); // the right: the hot advisors and rooms are asked for

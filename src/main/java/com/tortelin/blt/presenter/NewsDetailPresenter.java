@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.event.Event;
+import com.tortelin.blt.features.activity.NewsDetailAty;
 import com.tortelin.blt.model.IsCollectModel;
 import com.tortelin.blt.network.ApiImp;
 import com.tortelin.blt.network.HttpCode;
@@ -137,6 +138,6 @@ public class NewsDetailPresenter extends BasePresenter<INewsDetailView> {
     public void notifChange() {
         //推送修改界面
         if (isCollected != isCollectedFirst)
-            EventBus.getDefault().post(new Event(118, ""));
+            EventBus.getDefault().post(new Event(NewsDetailAty.ACTION, ""));
     }
 }

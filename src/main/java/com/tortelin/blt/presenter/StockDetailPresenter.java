@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tortelin.blt.base.BaseModel;
 import com.tortelin.blt.event.Event;
+import com.tortelin.blt.features.activity.StockDetailAty;
 import com.tortelin.blt.model.LoginModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.model.StockDetailModel;
@@ -49,7 +50,7 @@ public class StockDetailPresenter extends BasePresenter<IStockDetailView> {
     public void notifChange() {
         if(model!=null){
             if (isConcern != model.isIsConcern()) {
-                EventBus.getDefault().post(new Event(20, ""));
+                EventBus.getDefault().post(new Event(StockDetailAty.ACTION, ""));
             }
         }
     }

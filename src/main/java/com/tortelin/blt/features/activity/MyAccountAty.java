@@ -264,10 +264,10 @@ public class MyAccountAty extends BaseActivity implements IAccountView, PopAsk.O
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if(event.action == 51){
+        if(event.action == EditUserNameAty.ACTION){
             presenter.updateName(mContext,event.msg);
         }
-        if(event.action ==52){
+        if(event.action == ResetPwdAty.ACTION){
             finish();
         }
     }

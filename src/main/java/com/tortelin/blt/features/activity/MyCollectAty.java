@@ -100,7 +100,7 @@ public class MyCollectAty extends BaseActivity implements IMyCollectView, MultiR
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if(event.action == 118){
+        if(event.action == NewsDetailAty.ACTION){
             onRefresh();
         }
     }

@@ -97,7 +97,7 @@ public class MyFollowAty extends BaseActivity implements IMyFollowView, MultiRec
 	@Override
 	public void onEventMainThread(Event event) {
 		super.onEventMainThread(event);
-		if (event.action == 53) {
+		if (event.action == TutorHomePageAty.ACTION) {
 			onRefresh();
 		}
 	}

@@ -35,7 +35,7 @@ public class StockDetailAty extends BaseActivity implements IStockDetailView {
     @BindView(R.id.relativeLayout2)
     LinearLayout mLLConcern;
     public final static String CODE = "CODE";
-    public static final int ATION = 20;
+    public static final int ACTION = 20;
     @BindView(R.id.stock_detail_tv_open)
     TextView mTvOpen;
     @BindView(R.id.stock_detail_tv_close)

@@ -122,8 +122,8 @@ public class TutorListAty extends BaseActivity implements ITutorView, MultiRecyc
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        // 53: collection state changed, reload from the first page
-        if (event.action == 53) {
+        // an advisor's follow state changed: reload from the first page
+        if (event.action == TutorHomePageAty.ACTION) {
             pageNo = 1;
             presenter.getTutor(false, mContext, pageNo);
         }

@@ -12,6 +12,7 @@ import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
 import com.tortelin.blt.features.fragment.realtimequotes.StockBySelfFrag;
+import com.tortelin.blt.features.fragment.stockmarket.CurrentNewsFrag;
 import com.tortelin.blt.widget.commontablayout.CommonTabLayout;
 import com.tortelin.blt.widget.commontablayout.CustomTabEntity;
 import com.tortelin.blt.widget.commontablayout.OnTabSelectListener;
@@ -112,7 +113,7 @@ public class RealTimeQutationFarg extends BaseFragment {
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
 
-        if(event.action == 101){
+        if(event.action == CurrentNewsFrag.SHOW_HQ){
             mTabLayout.setCurrentTab(1);
         }
 

@@ -10,6 +10,7 @@ import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
 import com.tortelin.blt.features.activity.BroadcastListAty;
+import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.activity.TutorListAty;
 import com.tortelin.blt.features.adapter.GridHotTutorAdapter;
 import com.tortelin.blt.features.adapter.HotLiteralLiveAdapter;
@@ -60,7 +61,7 @@ public class LiteralLiveFrag extends BaseFragment implements View.OnClickListene
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if (event.action == 137) {
+        if (event.action == LoginAty.LOGIN_ACTION) {
             rightPresenter.checkBroadcastRight();
         }
     }

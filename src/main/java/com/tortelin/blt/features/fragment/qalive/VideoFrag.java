@@ -5,6 +5,7 @@ import butterknife.BindView;
 import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
+import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.presenter.RightPresenter;
 import com.tortelin.blt.view.IRightView;
 import com.tortelin.blt.widget.ProgressWebView;
@@ -36,7 +37,7 @@ public class VideoFrag extends BaseFragment implements IRightView {
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if (event.action == 137) {
+        if (event.action == LoginAty.LOGIN_ACTION) {
             rightPresenter.checkIsLogin();
         }
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
+import com.tortelin.blt.features.activity.StockDetailAty;
 import com.tortelin.blt.features.adapter.StockAdapter;
 import com.tortelin.blt.features.adapter.StockSearchAdapter;
 import com.tortelin.blt.model.ConcernStockModel;
@@ -174,7 +175,7 @@ public class StockBySelfFrag extends BaseFragment implements TextWatcher, IStock
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if (event.action == 20) {
+        if (event.action == StockDetailAty.ACTION) {
             presenter.refresh();
         }
     }

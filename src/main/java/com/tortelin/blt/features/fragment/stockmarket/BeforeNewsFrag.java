@@ -9,8 +9,10 @@ import butterknife.BindView;
 import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
+import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.adapter.BeforeNewsAdapter;
 import com.tortelin.blt.features.adapter.ImagePagerAdapter;
+import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
 import com.tortelin.blt.model.ColumnpicModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.presenter.NewsPresenter;
@@ -162,9 +164,9 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
             showRight(false, 0);
             presenter.getNews(mContext,TYPE,1);
             presenter.getColumnpic(mContext,2);
-            EventBus.getDefault().post(new Event(118,"true"));
+            EventBus.getDefault().post(new Event(StockMarketNewsFrag.ACTION_RIGHT,"true"));
         }else {
-            EventBus.getDefault().post(new Event(118,"false"));
+            EventBus.getDefault().post(new Event(StockMarketNewsFrag.ACTION_RIGHT,"false"));
             showRight(true, 1);
         }
     }
@@ -177,7 +179,7 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
 
     @Override
     public void onEventMainThread(Event event) {
-        if (event.action == 137) {
+        if (event.action == LoginAty.LOGIN_ACTION) {
             rightPresenter.checkIsLogin();
         }
     }

@@ -10,9 +10,11 @@ import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
 import com.tortelin.blt.features.activity.BroadcastListAty;
+import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.adapter.BeforeNewsAdapter;
 import com.tortelin.blt.features.adapter.GridHotNewsAdapter;
 import com.tortelin.blt.features.adapter.ImagePagerAdapter;
+import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
 import com.tortelin.blt.model.ColumnpicModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.presenter.NewsPresenter;
@@ -72,7 +74,7 @@ public class CurrentNewsFrag extends BaseFragment implements INewsView, MultiRec
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if (event.action == 137) {
+        if (event.action == LoginAty.LOGIN_ACTION) {
             rightPresenter.checkIsLogin();
         }
     }
@@ -185,7 +187,7 @@ public class CurrentNewsFrag extends BaseFragment implements INewsView, MultiRec
 
     @Override
     public void onRefresh() {
-        presenter.getNews(mContext,1,1);
+        presenter.getNews(mContext,TYPE,1);
         presenter.getColumnpic(mContext,1);
         presenter.getHot(mContext);
     }
@@ -203,12 +205,12 @@ public class CurrentNewsFrag extends BaseFragment implements INewsView, MultiRec
     public void onRight(boolean has) {
         if (has) {
             showRight(false, 0);
-            presenter.getNews(mContext,1,1);
+            presenter.getNews(mContext,TYPE,1);
             presenter.getColumnpic(mContext,1);
             presenter.getHot(mContext);
-            EventBus.getDefault().post(new Event(118,"true"));
+            EventBus.getDefault().post(new Event(StockMarketNewsFrag.ACTION_RIGHT,"true"));
         }else {
-            EventBus.getDefault().post(new Event(118,"false"));
+            EventBus.getDefault().post(new Event(StockMarketNewsFrag.ACTION_RIGHT,"false"));
             showRight(true, 1);
         }
     }

@@ -5,7 +5,9 @@ import butterknife.BindView;
 import com.tortelin.blt.R;
 import com.tortelin.blt.base.BaseFragment;
 import com.tortelin.blt.event.Event;
+import com.tortelin.blt.features.activity.LoginAty;
 import com.tortelin.blt.features.adapter.HotTopicAdapter;
+import com.tortelin.blt.features.fragment.StockMarketNewsFrag;
 import com.tortelin.blt.model.ColumnpicModel;
 import com.tortelin.blt.model.NewsModel;
 import com.tortelin.blt.presenter.NewsPresenter;
@@ -60,7 +62,7 @@ public class HotTopicFrag extends BaseFragment implements INewsView, IRightView,
     @Override
     public void onEventMainThread(Event event) {
         super.onEventMainThread(event);
-        if (event.action == 137) {
+        if (event.action == LoginAty.LOGIN_ACTION) {
             rightPresenter.checkIsLogin();
         }
     }
@@ -118,9 +120,9 @@ public class HotTopicFrag extends BaseFragment implements INewsView, IRightView,
         if (has) {
             showRight(false, 0);
             presenter.getNews(mContext,TYPE,1);
-            EventBus.getDefault().post(new Event(118,"true"));
+            EventBus.getDefault().post(new Event(StockMarketNewsFrag.ACTION_RIGHT,"true"));
         }else {
-            EventBus.getDefault().post(new Event(118,"false"));
+            EventBus.getDefault().post(new Event(StockMarketNewsFrag.ACTION_RIGHT,"false"));
             showRight(true, 1);
         }
     }
