@@ -17,12 +17,12 @@ public class StockDetailAty$$ViewBinder<T extends StockDetailAty> implements Vie
     @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.findRequiredView(source, R.id.view_01, "field 'mLL01'");
-        target.mLL01 = finder.castView(view, R.id.view_01, "field 'mLL01'");
+        view = finder.findRequiredView(source, R.id.view_01, "field 'mLLQuote'");
+        target.mLLQuote = finder.castView(view, R.id.view_01, "field 'mLLQuote'");
         view = finder.findRequiredView(source, R.id.relativeLayout2, "field 'mLLConcern'");
         target.mLLConcern = finder.castView(view, R.id.relativeLayout2, "field 'mLLConcern'");
-        view = finder.findRequiredView(source, R.id.view_02, "field 'mLL02'");
-        target.mLL02 = finder.castView(view, R.id.view_02, "field 'mLL02'");
+        view = finder.findRequiredView(source, R.id.view_02, "field 'mLLCharts'");
+        target.mLLCharts = finder.castView(view, R.id.view_02, "field 'mLLCharts'");
         view = finder.findRequiredView(source, R.id.stock_detail_tv_open, "field 'mTvOpen'");
         target.mTvOpen = finder.castView(view, R.id.stock_detail_tv_open, "field 'mTvOpen'");
         view = finder.findRequiredView(source, R.id.stock_detail_tv_close, "field 'mTvClose'");
@@ -47,8 +47,8 @@ public class StockDetailAty$$ViewBinder<T extends StockDetailAty> implements Vie
         target.mImgIsConcern = finder.castView(view, R.id.imageView6, "field 'mImgIsConcern'");
         view = finder.findRequiredView(source, R.id.tv_is_concern, "field 'mTvConcern'");
         target.mTvConcern = finder.castView(view, R.id.tv_is_concern, "field 'mTvConcern'");
-        view = finder.findRequiredView(source, R.id.common_view_title, "field 'mRL'");
-        target.mRL = finder.castView(view, R.id.common_view_title, "field 'mRL'");
+        view = finder.findRequiredView(source, R.id.common_view_title, "field 'mRLTitle'");
+        target.mRLTitle = finder.castView(view, R.id.common_view_title, "field 'mRLTitle'");
         view = finder.findRequiredView(source, R.id.tablayout_bottom, "field 'mTabLayout'");
         target.mTabLayout = finder.castView(view, R.id.tablayout_bottom, "field 'mTabLayout'");
         return unbinder;
@@ -73,9 +73,9 @@ public class StockDetailAty$$ViewBinder<T extends StockDetailAty> implements Vie
         }
 
         protected void unbind(T target) {
-            target.mLL01 = null;
+            target.mLLQuote = null;
             target.mLLConcern = null;
-            target.mLL02 = null;
+            target.mLLCharts = null;
             target.mTvOpen = null;
             target.mTvClose = null;
             target.mTvHigh = null;
@@ -88,7 +88,7 @@ public class StockDetailAty$$ViewBinder<T extends StockDetailAty> implements Vie
             target.mImgFlag = null;
             target.mImgIsConcern = null;
             target.mTvConcern = null;
-            target.mRL = null;
+            target.mRLTitle = null;
             target.mTabLayout = null;
         }
     }

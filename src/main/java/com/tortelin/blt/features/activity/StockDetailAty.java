@@ -29,9 +29,9 @@ import java.util.List;
 
 public class StockDetailAty extends BaseActivity implements IStockDetailView {
     @BindView(R.id.view_01)
-    LinearLayout mLL01;
+    LinearLayout mLLQuote;
     @BindView(R.id.view_02)
-    LinearLayout mLL02;
+    LinearLayout mLLCharts;
     @BindView(R.id.relativeLayout2)
     LinearLayout mLLConcern;
     public final static String CODE = "CODE";
@@ -61,7 +61,7 @@ public class StockDetailAty extends BaseActivity implements IStockDetailView {
     @BindView(R.id.tv_is_concern)
     TextView mTvConcern;
     @BindView(R.id.common_view_title)
-    RelativeLayout mRL;
+    RelativeLayout mRLTitle;
     @BindView(R.id.tablayout_bottom)
     CommonTabLayout mTabLayout;
     private BeforeNewsAdapter mAdapter;
@@ -86,15 +86,15 @@ public class StockDetailAty extends BaseActivity implements IStockDetailView {
     }
 
     private void hideView() {
-        mLL01.setVisibility(View.GONE);
-        mLL02.setVisibility(View.GONE);
+        mLLQuote.setVisibility(View.GONE);
+        mLLCharts.setVisibility(View.GONE);
     }
 
     @Override
     public void getStockDetailSuccess(StockDetailModel model) {
         dismissProgress();
-        mLL02.setVisibility(View.VISIBLE);
-        mLL01.setVisibility(View.VISIBLE);
+        mLLCharts.setVisibility(View.VISIBLE);
+        mLLQuote.setVisibility(View.VISIBLE);
         mTvClose.setText(String.valueOf(model.getClosingPrice()));
         mTvHigh.setText(String.valueOf(model.getHighPrice()));
         mTvLow.setText(String.valueOf(model.getLowPrice()));
@@ -106,8 +106,8 @@ public class StockDetailAty extends BaseActivity implements IStockDetailView {
         mTvTitle.setText(model.getName());
         // falling stock: switch the header and status bar to green
         if (model.getIncrease() < 0.0) {
-            mLL01.setBackgroundColor(ContextCompat.getColor(mContext, R.color.green));
-            mRL.setBackgroundColor(ContextCompat.getColor(mContext, R.color.green));
+            mLLQuote.setBackgroundColor(ContextCompat.getColor(mContext, R.color.green));
+            mRLTitle.setBackgroundColor(ContextCompat.getColor(mContext, R.color.green));
             StatusBarCompat.compat(StockDetailAty.this);
             StatusBarCompat.compat(StockDetailAty.this, ContextCompat.getColor(mContext, R.color.green));
             mImgFlag.setImageResource(R.mipmap.ic_jiantou_down);
