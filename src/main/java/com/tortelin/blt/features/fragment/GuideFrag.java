@@ -13,7 +13,7 @@ import com.tortelin.blt.features.activity.MainAty;
 import com.tortelin.blt.util.AnimationUtil;
 import com.tortelin.blt.util.GuideUtil;
 
-public class Fragment3 extends Fragment {
+public class GuideFrag extends Fragment {
 
     Context mContext;
 
