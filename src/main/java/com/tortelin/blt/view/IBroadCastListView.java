@@ -9,7 +9,7 @@ public interface IBroadCastListView {
     void onAddList(List<BroadcastModel.DataBean> data);
     void onResetList(List<BroadcastModel.DataBean> data);
     void onGetBanner(BraoadCastBannerModel banner);
-    void onNoList(boolean isNotLogin);
+    void onNoList(boolean isFirst);
     void onMsg(String msg);
     void onFinishAnim();
     void onLoadAll();

@@ -8,7 +8,7 @@ public interface ILiveView {
     void onResetList(List<LiveModel.DataBean> data);
     void onAddList(List<LiveModel.DataBean> data);
     void onFinishAnim();
-    void onNoList(boolean isNoLogin);
+    void onNoList(boolean isFirst);
     void onError(String msg);
     void onLoadAll();
     void onNotLive();

@@ -7,7 +7,7 @@ import java.util.List;
 public interface IMyCollectView {
     void onAddList(List<NewsModel.DataBean> data);
     void onResetList(List<NewsModel.DataBean> data);
-    void onNoList(boolean isNoLogin);
+    void onNoList(boolean isFirst);
     void onError(String msg);
     void onFinishAnim();
     void onLoadAll();

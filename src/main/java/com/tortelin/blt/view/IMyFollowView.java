@@ -7,7 +7,7 @@ import java.util.List;
 public interface IMyFollowView {
     void onAddList(List<FollowModel.DataBean> data);
     void onResetList(List<FollowModel.DataBean> data);
-    void onNoList(boolean isNoLogin);
+    void onNoList(boolean isFirst);
     void onError(String msg);
     void onFinishAnim();
     void onLoadAll();

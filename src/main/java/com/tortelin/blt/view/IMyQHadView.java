@@ -7,7 +7,7 @@ import java.util.List;
 public interface IMyQHadView {
     void onAddList(List<MyQHadModel.DataBean> data);
     void onResetList(List<MyQHadModel.DataBean> data);
-    void onNoList(boolean isNoLogin);
+    void onNoList(boolean isFirst);
     void onError(String msg);
     void onFinishAnim();
     void onLoadAll();

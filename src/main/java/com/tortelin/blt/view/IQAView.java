@@ -11,7 +11,7 @@ public interface IQAView {
     void onAddList(List<QAModel.DataBean> data);
     void onLoadAll();
     void onFinishAnim();
-    void onNoList(boolean isNoLogin);
+    void onNoList(boolean isFirst);
     void onError(String msg);
     void onNotLive();
     void onQuestionSuccess(String msg);

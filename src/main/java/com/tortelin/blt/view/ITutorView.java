@@ -10,7 +10,7 @@ public interface ITutorView {
     void onMsg(String s);
     void onLoadAll();
     void onFinishAnim();
-    void onNoList(boolean isLogin);
+    void onNoList(boolean isFirst);
     void onProgressDialog(String s);
     void onDismissDialog();
     void onConcern(int position,TutorModel.DataBean model);

@@ -66,8 +66,8 @@ public class MyCollectAty extends BaseActivity implements IMyCollectView, MultiR
     }
 
     @Override
-    public void onNoList(boolean is) {
-        if(is){
+    public void onNoList(boolean isFirst) {
+        if(isFirst){
             showLoading(false,null);
         }
         showEmpty(true,"暂无收藏",null);
