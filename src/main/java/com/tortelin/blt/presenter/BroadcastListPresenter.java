@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 public class BroadcastListPresenter extends BasePresenter<IBroadCastListView> {
 
-    public void getTutor(boolean isFirst, final Context mContext, final int page) {
+    public void getBroadcast(boolean isFirst, final Context mContext, final int page) {
         String mAuthorization = getAuthorization(mContext);
         if (StringUtil.isEmpty(mAuthorization)) {
 

@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MyQHadPresenter extends BasePresenter<IMyQHadView> {
-    public void getConcern(final boolean isFirst, final Context context, final int page) {
+    public void getAnswered(final boolean isFirst, final Context context, final int page) {
         String auth = getAuthorization(context);
         if (StringUtil.isEmpty(auth)) {
         }

@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MyQNotPresenter extends BasePresenter<IMyQNotView> {
-    public void getConcern(final boolean isFirst, final Context context, final int page) {
+    public void getUnanswered(final boolean isFirst, final Context context, final int page) {
         String auth = getAuthorization(context);
         if (StringUtil.isEmpty(auth)) {
         }

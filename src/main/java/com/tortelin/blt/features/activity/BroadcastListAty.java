@@ -52,21 +52,21 @@ public class BroadcastListAty extends BaseActivity implements IBroadCastListView
         presenter.attachView(this);
 
         showLoading(true, "加载中");
-        presenter.getTutor(true, mContext, pageNo);
+        presenter.getBroadcast(true, mContext, pageNo);
         presenter.getBanner(mContext);
     }
 
     @Override
     public void onRefresh() {
         pageNo = 1;
-        presenter.getTutor(false, mContext, pageNo);
+        presenter.getBroadcast(false, mContext, pageNo);
         presenter.getBanner(mContext);
     }
 
     @Override
     public void onLoadMore() {
         pageNo++;
-        presenter.getTutor(false, mContext, pageNo);
+        presenter.getBroadcast(false, mContext, pageNo);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class QustionHadAnsFrag extends BaseFragment implements IMyQHadView, Mult
         presenter.attachView(this);
         mRecyclerView.setOnMutilRecyclerViewListener(this);
         showLoading(true,"加载中");
-        presenter.getConcern(true,mContext,pageNo);
+        presenter.getAnswered(true,mContext,pageNo);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class QustionHadAnsFrag extends BaseFragment implements IMyQHadView, Mult
     @Override
     public void onRefresh() {
         pageNo=1;
-        presenter.getConcern(false,mContext,pageNo);
+        presenter.getAnswered(false,mContext,pageNo);
     }
 
     @Override
     public void onLoadMore() {
         pageNo++;
-        presenter.getConcern(false,mContext,pageNo);
+        presenter.getAnswered(false,mContext,pageNo);
     }
 
     @Override

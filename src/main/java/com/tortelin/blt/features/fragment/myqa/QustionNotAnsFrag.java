@@ -33,7 +33,7 @@ public class QustionNotAnsFrag extends BaseFragment implements IMyQNotView, Mult
         presenter.attachView(this);
         mRecyclerView.setOnMutilRecyclerViewListener(this);
         showLoading(true,"加载中");
-        presenter.getConcern(true,mContext,pageNo);
+        presenter.getUnanswered(true,mContext,pageNo);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class QustionNotAnsFrag extends BaseFragment implements IMyQNotView, Mult
     @Override
     public void onRefresh() {
         pageNo=1;
-        presenter.getConcern(false,mContext,pageNo);
+        presenter.getUnanswered(false,mContext,pageNo);
     }
 
     @Override
     public void onLoadMore() {
         pageNo++;
-        presenter.getConcern(false,mContext,pageNo);
+        presenter.getUnanswered(false,mContext,pageNo);
     }
 
     @Override
