@@ -42,8 +42,8 @@ public class BroadcastListPresenter extends BasePresenter<IBroadCastListView> {
                     public void onNext(BaseModel baseModel) {
                         getMvpView().onFinishAnim();
                         if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            BroadcastModel newsModel = fromJson(baseModel, BroadcastModel.class);
-                            List<BroadcastModel.DataBean> list = newsModel.getData();
+                            BroadcastModel broadcastModel = fromJson(baseModel, BroadcastModel.class);
+                            List<BroadcastModel.DataBean> list = broadcastModel.getData();
                             if (page == 1) {
                                 if (list != null) {
                                     if (list.size() != 0) {

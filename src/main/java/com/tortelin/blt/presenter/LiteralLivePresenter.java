@@ -123,9 +123,9 @@ public class LiteralLivePresenter extends BasePresenter<ILiteralLiveView> {
                     }
 
                     @Override
-                    public void onNext(RightModel baseModel) {
-                        if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            boolean isAllow = baseModel.getData().isIsAllow();
+                    public void onNext(RightModel rightModel) {
+                        if (rightModel.getReturnCode().equals(HttpCode.SUCCESS)) {
+                            boolean isAllow = rightModel.getData().isIsAllow();
                             if (isAllow) {
                                 getBroadcastHot(context);
                                 getHotTutor(context);

@@ -105,8 +105,8 @@ public class LivePresenter extends BasePresenter<ILiveView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            LiveModel newsModel = fromJson(model, LiveModel.class);
-                            List<LiveModel.DataBean> list = newsModel.getData();
+                            LiveModel liveModel = fromJson(model, LiveModel.class);
+                            List<LiveModel.DataBean> list = liveModel.getData();
                             if (page == 1) {
                                 if (list == null || list.size() == 0)
                                     getMvpView().onNoList(isFirst);

@@ -39,8 +39,8 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            FollowModel newsModel = fromJson(model, FollowModel.class);
-                            List<FollowModel.DataBean> list = newsModel.getData();
+                            FollowModel followModel = fromJson(model, FollowModel.class);
+                            List<FollowModel.DataBean> list = followModel.getData();
                             if (page == 1) {
                                 if (list == null || list.size() == 0)
                                     getMvpView().onNoList(isFirst);

@@ -39,8 +39,8 @@ public class MyQHadPresenter extends BasePresenter<IMyQHadView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            MyQHadModel newsModel = fromJson(model, MyQHadModel.class);
-                            List<MyQHadModel.DataBean> list = newsModel.getData();
+                            MyQHadModel myQHadModel = fromJson(model, MyQHadModel.class);
+                            List<MyQHadModel.DataBean> list = myQHadModel.getData();
                             if (page == 1) {
                                 if (list == null || list.size() == 0)
                                     getMvpView().onNoList(isFirst);

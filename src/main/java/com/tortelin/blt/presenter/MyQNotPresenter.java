@@ -39,8 +39,8 @@ public class MyQNotPresenter extends BasePresenter<IMyQNotView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            MyQNotModel newsModel = fromJson(model, MyQNotModel.class);
-                            List<MyQNotModel.DataBean> list = newsModel.getData();
+                            MyQNotModel myQNotModel = fromJson(model, MyQNotModel.class);
+                            List<MyQNotModel.DataBean> list = myQNotModel.getData();
                             if (page == 1) {
                                 if (list == null || list.size() == 0)
                                     getMvpView().onNoList(isFirst);

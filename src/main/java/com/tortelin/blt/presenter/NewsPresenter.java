@@ -149,8 +149,8 @@ public class NewsPresenter extends BasePresenter<INewsView> {
                                 Gson gson = new Gson();
                                 int len = jsonArray.length();
                                 for (int i = 0; i < len; i++) {
-                                    NewsModel.DataBean columnpicModel = gson.fromJson(jsonArray.get(i).toString(), NewsModel.DataBean.class);
-                                    list.add(columnpicModel);
+                                    NewsModel.DataBean dataBean = gson.fromJson(jsonArray.get(i).toString(), NewsModel.DataBean.class);
+                                    list.add(dataBean);
                                 }
                                 getMvpView().onGetHotNewsList(list);
                             } catch (JSONException e) {

@@ -106,8 +106,8 @@ public class QAPresenter extends BasePresenter<IQAView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            QAModel newsModel = fromJson(model, QAModel.class);
-                            List<QAModel.DataBean> list = newsModel.getData();
+                            QAModel qaModel = fromJson(model, QAModel.class);
+                            List<QAModel.DataBean> list = qaModel.getData();
                             if (page == 1) {
                                 if (list == null || list.size() == 0) {
                                     getMvpView().onNoList(isFirst);

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public class RightPresenter extends BasePresenter<IRightView> {
     private Context mContext;
     private boolean isAllow;
-    private boolean isFirst;
+    private boolean isChecked;
 
     public void init(final Context context, View view) {
         mContext = context;
@@ -52,10 +52,10 @@ public class RightPresenter extends BasePresenter<IRightView> {
                     @Override
                     public void onNext(RightModel model) {
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            if (!isFirst) {
+                            if (!isChecked) {
                                 isAllow = model.getData().isIsAllow();
                                 getMvpView().onRight(isAllow);
-                                isFirst = true;
+                                isChecked = true;
                             } else {
                                 if (isAllow != model.getData().isIsAllow()) {
                                     isAllow = model.getData().isIsAllow();
@@ -93,10 +93,10 @@ public class RightPresenter extends BasePresenter<IRightView> {
                     @Override
                     public void onNext(RightModel model) {
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            if (!isFirst) {
+                            if (!isChecked) {
                                 isAllow = model.getData().isIsAllow();
                                 getMvpView().onRight(isAllow);
-                                isFirst = true;
+                                isChecked = true;
                             } else {
                                 if (isAllow != model.getData().isIsAllow()) {
                                     isAllow = model.getData().isIsAllow();

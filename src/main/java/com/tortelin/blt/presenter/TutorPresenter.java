@@ -44,8 +44,8 @@ public class TutorPresenter extends BasePresenter<ITutorView> {
                     public void onNext(BaseModel model) {
                         getMvpView().onFinishAnim();
                         if (model.getReturnCode().equals(HttpCode.SUCCESS)) {
-                            TutorModel newsModel = fromJson(model, TutorModel.class);
-                            List<TutorModel.DataBean> list = newsModel.getData();
+                            TutorModel tutorModel = fromJson(model, TutorModel.class);
+                            List<TutorModel.DataBean> list = tutorModel.getData();
                             if (page == 1) {
                                 if (list == null || list.size() == 0) {
                                     //展示失败页面

@@ -149,9 +149,9 @@ public abstract class BasePresenter<T> implements Presenter<T> {
                 @Override
                 public void onNext(BaseModel baseModel) {
                     if (baseModel.getReturnCode().equals(HttpCode.SUCCESS)){
-                        LoginModel loginModel1 = fromJson(baseModel, LoginModel.class);
-                        loginModel1.setPwd(loginModel.getPwd());
-                        LoginUtil.saveInfo(mContext,loginModel1);
+                        LoginModel newLoginModel = fromJson(baseModel, LoginModel.class);
+                        newLoginModel.setPwd(loginModel.getPwd());
+                        LoginUtil.saveInfo(mContext,newLoginModel);
                         Toast.makeText(mContext, R.string.auto_login_success,Toast.LENGTH_SHORT).show();
                         isHadShowOhthersLogin=false;
                     }
