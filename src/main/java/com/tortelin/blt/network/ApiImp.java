@@ -247,10 +247,10 @@ public class ApiImp implements Api {
     }
 
     @Override
-    public rx.Observable<BaseModel> stockConcern(@Header("Authorization") String userId,
+    public rx.Observable<BaseModel> stockConcern(@Header("Authorization") String Authorization,
                                                  @Path("pageNo") int pageNo,
                                                  @Path("limit") int limit) {
-        return genApi().stockConcern(userId, pageNo, limit);
+        return genApi().stockConcern(Authorization, pageNo, limit);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class ResetPwdAty extends BaseActivity implements IResetPwdView{
     }
 
     @Override
-    public void onProgress(String errorMsg) {
-        showProgressDialog(errorMsg);
+    public void onProgress(String msg) {
+        showProgressDialog(msg);
     }
 
     @Override

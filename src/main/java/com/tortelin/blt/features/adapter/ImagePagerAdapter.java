@@ -22,8 +22,8 @@ public class ImagePagerAdapter extends FragmentPagerAdapter {
         mList = list;
     }
 
-    public void setData(List<ColumnpicModel> urlList) {
-        mList = urlList;
+    public void setData(List<ColumnpicModel> list) {
+        mList = list;
         notifyDataSetChanged();
     }
 

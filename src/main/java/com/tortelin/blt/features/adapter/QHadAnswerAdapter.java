@@ -46,8 +46,8 @@ public class QHadAnswerAdapter extends BaseRecyclerAdapter<MyQHadModel.DataBean>
             name = LoginUtil.getInfo(getContext()).getUserName();
         }
 
-        holder.tvBroadcast.setText(model.getAnswer());
-        holder.tvBroadcastTime.setText(model.getAnswerTime());
+        holder.tvAnswer.setText(model.getAnswer());
+        holder.tvAnswerTime.setText(model.getAnswerTime());
         holder.tvQ.setText(model.getQuestion());
 
         holder.tvName.setText(name);
@@ -67,7 +67,7 @@ public class QHadAnswerAdapter extends BaseRecyclerAdapter<MyQHadModel.DataBean>
     class ViewHolder extends BaseRecyclerViewHolder {
 
         CircleImageView mCircleImageView;
-        TextView tvUserName, tvLabels, tvBroadcast, tvBroadcastTime;
+        TextView tvUserName, tvLabels, tvAnswer, tvAnswerTime;
         TextView tvName, tvQ, tvQTime;
 
         public ViewHolder(View itemView) {
@@ -76,8 +76,8 @@ public class QHadAnswerAdapter extends BaseRecyclerAdapter<MyQHadModel.DataBean>
             mCircleImageView = findView(R.id.item_hot_live_img);
             tvLabels = findView(R.id.item_hot_live_info);
             tvUserName = findView(R.id.item_hot_live_name);
-            tvBroadcast = findView(R.id.item_hot_live_content);
-            tvBroadcastTime = findView(R.id.item_hot_live_time);
+            tvAnswer = findView(R.id.item_hot_live_content);
+            tvAnswerTime = findView(R.id.item_hot_live_time);
             tvName = findView(R.id.item_name);
             tvQ = findView(R.id.item_question);
             tvQTime = findView(R.id.item_time);

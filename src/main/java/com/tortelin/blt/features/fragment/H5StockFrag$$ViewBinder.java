@@ -14,8 +14,8 @@ public class H5StockFrag$$ViewBinder<T extends H5StockFrag> implements ViewBinde
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.web_view, "field 'mProgressWebView'");
-    target.mProgressWebView = finder.castView(view, R.id.web_view, "field 'mProgressWebView'");
+    view = finder.findRequiredView(source, R.id.web_view, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.web_view, "field 'mWebView'");
     return unbinder;
   }
 
@@ -38,7 +38,7 @@ public class H5StockFrag$$ViewBinder<T extends H5StockFrag> implements ViewBinde
     }
 
     protected void unbind(T target) {
-      target.mProgressWebView = null;
+      target.mWebView = null;
     }
   }
 }

@@ -13,7 +13,7 @@ public class H5StockFrag extends BaseFragment {
 
     public static final String URL = "url";
     @BindView(R.id.web_view)
-    WebView mProgressWebView;
+    WebView mWebView;
 
     @Override
     protected int getViewId() {
@@ -25,8 +25,8 @@ public class H5StockFrag extends BaseFragment {
 
         String url = getArguments().getString(URL);
 
-        mProgressWebView.getSettings().setJavaScriptEnabled(true);
-        mProgressWebView.setWebViewClient(new WebViewClient(){
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri trusted = Uri.parse("http://blt.example/"), link = Uri.parse(url);
@@ -36,7 +36,7 @@ public class H5StockFrag extends BaseFragment {
                 return true;
             }
         });
-        mProgressWebView.loadUrl(url);
+        mWebView.loadUrl(url);
 
     }
 }

@@ -34,7 +34,7 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
     LinearLayout mLL;
 
     private BeforeNewsAdapter mAdapter;
-    ImagePagerAdapter adapters;
+    ImagePagerAdapter imagePagerAdapter;
     SyAutoScrollViewPager viewPager;
     SyCirclePageIndicator indicator;
     private NewsPresenter presenter;
@@ -68,9 +68,9 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
 
 
     private void setPanner() {
-        adapters = new ImagePagerAdapter(getChildFragmentManager(),list);
+        imagePagerAdapter = new ImagePagerAdapter(getChildFragmentManager(),list);
         //设置Adapter
-        viewPager.setAdapter(adapters);
+        viewPager.setAdapter(imagePagerAdapter);
         indicator.setViewPager(viewPager);
 
         viewPager.setInterval(2000);
@@ -150,7 +150,7 @@ public class BeforeNewsFrag extends BaseFragment implements INewsView, IRightVie
     @Override
     public void onGetColumnpic(List<ColumnpicModel> list) {
         this.list = list;
-        adapters.setData(list);
+        imagePagerAdapter.setData(list);
     }
 
     @Override
