@@ -51,8 +51,7 @@ public abstract class BasePresenter<T> implements Presenter<T> {
                 String dataDecode = AESUtils.decode(dataStr);
                 TLog.i("http",dataDecode);
                 Gson gson = new Gson();
-                T data=gson.fromJson(dataDecode, tClass);
-                return data;
+                return gson.fromJson(dataDecode, tClass);
             }
         }
         return null;
@@ -63,8 +62,7 @@ public abstract class BasePresenter<T> implements Presenter<T> {
             String loginName=model.getLoginName();
             String token=model.getToken();
             if (!StringUtil.isEmpty(loginName) && !StringUtil.isEmpty(token)){
-                String authorization = "Basic " + Base64.encodeToString((loginName + ":" + token).getBytes(), Base64.DEFAULT).replace("\n","");
-                return authorization;
+                return "Basic " + Base64.encodeToString((loginName + ":" + token).getBytes(), Base64.DEFAULT).replace("\n","");
             }
         }
         return null;
